@@ -1,0 +1,5 @@
+package net.renvonia.haoyixue.ecp.android.rpc;
+
+public enum Method {
+    GET, POST
+}
