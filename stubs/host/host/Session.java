@@ -354,8 +354,8 @@ final class Session {
     }
 
     void print() {
-        System.out.println("activity: " + top().a.getClass().getSimpleName());
-        List<View> rs = roots();
+        List<View> rs = stack.isEmpty() ? new ArrayList<>() : roots();
+        System.out.println(stack.isEmpty() ? "app closed" : "activity: " + top().a.getClass().getSimpleName());
         for (int i = 0; i < rs.size(); i++) {
             if (i > 0) System.out.println(rs.get(i).getClass().getSimpleName().contains("Popup") ? "popup:" : "dialog:");
             printView(rs.get(i), 1);

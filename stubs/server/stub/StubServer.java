@@ -38,6 +38,13 @@ public final class StubServer {
             new AuthRoutes(),
             new LogRoutes(),
             new FileRoutes()
+            // issue 3
+            // issue 4
+            // issue 5
+            // issue 6
+            // issue 7
+            // issue 8
+            // issue 9
         );
         for (Routes r : areas) r.register(s);
         s.http.start();

@@ -15,4 +15,18 @@ public interface ApiService {
     @POST("mvc/service/memory/add.json")
     Observable<DXHttpResult<HttpResult>> addMemory(@Field("pk_ref") long refId, @Field("ref_type") String refType,
                                                    @Field("name") String name, @Field("code") String code);
+
+    // issue 3
+
+    // issue 4
+
+    // issue 5
+
+    // issue 6
+
+    // issue 7
+
+    // issue 8
+
+    // issue 9
 }
