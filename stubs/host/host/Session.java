@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.view.inputmethod.EditorInfo;
@@ -39,7 +40,7 @@ import stub.StubServer;
  * --activity NAME (.Rel, Simple or full class name; default: the LAUNCHER activity), --es/--ei/--el/--ez KEY VALUE,
  * -d URI, --script FILE (commands from FILE instead of stdin).
  * Commands: type ID TEXT | tap ID|"text" | long ID|"text" | row N [ID] | dialog N | button positive|negative|neutral
- * | back | ime ID [go|search|send|next|done] | swipe [ID] left|right | refresh [ID] | scroll [ID] | wait [SECONDS]
+ * | back | ime ID [go|search|send|next|done] | swipe [ID] left|right | refresh [ID] | more [ID] | scroll [ID] | wait [SECONDS]
  * | sleep MS | print | png FILE | start NAME [extras] | result OK|CANCELED|CODE [extras] | quit.
  */
 final class Session {
@@ -150,8 +151,13 @@ final class Session {
                 ViewPager vp = (ViewPager) (t.size() > 2 ? byId(a1) : need(find(x -> x instanceof ViewPager), "ViewPager"));
                 vp.setCurrentItem(vp.getCurrentItem() + (t.get(t.size() - 1).equals("left") ? 1 : -1)); break;
             }
-            case "refresh": {
-                SwipeRefreshLayout s = (SwipeRefreshLayout) (a1 != null ? byId(a1) : need(find(x -> x instanceof SwipeRefreshLayout), "SwipeRefreshLayout"));
+            case "refresh": case "more": {
+                View r = a1 != null ? byId(a1) : need(find(x -> x instanceof SwipeRefreshLayout || x instanceof TwinklingRefreshLayout), "refresh layout");
+                if (r instanceof TwinklingRefreshLayout) { // the pull-to-refresh stand-in: a pull down, or up for more
+                    if (t.get(0).equals("more")) ((TwinklingRefreshLayout) r).startLoadMore(); else ((TwinklingRefreshLayout) r).startRefresh();
+                    break;
+                }
+                SwipeRefreshLayout s = (SwipeRefreshLayout) r;
                 Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
                 f.setAccessible(true); s.setRefreshing(true);
                 if (f.get(s) != null) ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
