@@ -36,6 +36,7 @@ import stub.StubServer;
 
 /**
  * Options: --data PATH (server data, default stubs/data; a URI instead is the intent's data) or --server-data PATH,
+ * --login USER:PASSWORD (signed in on the stand-in, kept in the app's settings as its login keeps it),
  * --pref/--prefl/--prefi/--prefb KEY=VALUE (SharedPreferences "ecp"; {{host}} = the stand-in's host:port),
  * --activity NAME (.Rel, Simple or full class name; default: the LAUNCHER activity), --es/--ei/--el/--ez KEY VALUE,
  * -d URI, --script FILE (commands from FILE instead of stdin).
@@ -82,6 +83,21 @@ final class Session {
                         String[] kv = sub(args[++i]).split("=", 2);
                         if (o.equals("--pref")) ed.putString(kv[0], kv[1]); else if (o.equals("--prefl")) ed.putLong(kv[0], Long.parseLong(kv[1]));
                         else if (o.equals("--prefi")) ed.putInt(kv[0], Integer.parseInt(kv[1])); else ed.putBoolean(kv[0], Boolean.parseBoolean(kv[1]));
+                        break;
+                    }
+                    case "--login": { // a phone on which the user had signed in: the stand-in's login, kept as the app keeps it
+                        String[] up = args[++i].split(":", 2);
+                        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + server.host()
+                                + "/portal/mvc/service/securityService/login.json").openConnection();
+                        c.setDoOutput(true);
+                        c.getOutputStream().write(("username=" + java.net.URLEncoder.encode(up[0], "UTF-8") + "&password="
+                                + java.net.URLEncoder.encode(up[1], "UTF-8")).getBytes(StandardCharsets.UTF_8));
+                        com.google.gson.JsonObject bean = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(
+                                c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("resultBean");
+                        if (!bean.get("successful").getAsBoolean()) throw new IllegalArgumentException(bean.get("message").getAsString());
+                        com.google.gson.JsonObject d = bean.getAsJsonObject("data");
+                        ed.putString("server_address", server.host() + "/portal").putString("user_name", up[0])
+                                .putString("ck", d.get("ck").getAsString()).putLong("person_pkid", d.get("pk_person").getAsLong());
                         break;
                     }
                     default: i = extra(launch, args, i);
