@@ -40,7 +40,7 @@ import stub.StubServer;
  * --pref/--prefl/--prefi/--prefb KEY=VALUE (SharedPreferences "ecp"; {{host}} = the stand-in's host:port),
  * --activity NAME (.Rel, Simple or full class name; default: the LAUNCHER activity), --es/--ei/--el/--ez KEY VALUE,
  * -d URI, --script FILE (commands from FILE instead of stdin).
- * Commands: type ID TEXT | tap ID|"text" | long ID|"text" | row N [ID] | dialog N | button positive|negative|neutral
+ * Commands: type ID TEXT | tap ID|"text" | touch ID|"text" (a finger's tap: down and up) | long ID|"text" | row N [ID] | dialog N | button positive|negative|neutral
  * | back | ime ID [go|search|send|next|done] | swipe [ID] left|right | refresh [ID] | more [ID] | scroll [ID] | wait [SECONDS]
  * | sleep MS | print | png FILE | start NAME [extras] | result OK|CANCELED|CODE [extras] | quit.
  */
@@ -138,6 +138,13 @@ final class Session {
             }
             case "tap": clickable(target(rest)).performClick(); break;
             case "long": clickable(target(rest)).performLongClick(); break;
+            case "touch": { // down and up at the view's centre, through its touch listeners
+                View v = target(rest);
+                long now = android.os.SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                break;
+            }
             case "row": row(t.size() > 2 ? byId(t.get(2)) : need(find(x -> x instanceof RecyclerView || x instanceof AdapterView), "list"), Integer.parseInt(a1)); break;
             case "dialog": {
                 Dialog d = need(dialog(), "dialog");

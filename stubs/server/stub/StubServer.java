@@ -18,6 +18,9 @@ public final class StubServer {
     private static final String[] ROOTS = {"/mvc/", "/templates/", "/files/"};
 
     private final HttpServer http;
+    private final Front front;
+    private volatile int upgradePort;
+    private volatile AutoCloseable upgrades;
     private final ExecutorService pool = Executors.newFixedThreadPool(8);
     private final Map<String, Handler> exact = new ConcurrentHashMap<>();
     private final Map<String, Handler> prefixes = new ConcurrentHashMap<>();
@@ -26,9 +29,10 @@ public final class StubServer {
     private Store store;
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
+        front = new Front(port, http.getAddress().getPort(), () -> upgradePort);
     }
 
     public static StubServer start(int port, Path data) throws IOException {
@@ -44,6 +48,7 @@ public final class StubServer {
             // issue 6
             // issue 7
             // issue 8
+            , new BarrageRoutes()
             // issue 9
         );
         for (Routes r : areas) r.register(s);
@@ -57,12 +62,20 @@ public final class StubServer {
         else exact.put(routeKey, h);
     }
 
-    public int port() { return http.getAddress().getPort(); }
+    /** WebSocket upgrades on this host go to the server on port (closed with closer on stop). */
+    public void upgrades(int port, AutoCloseable closer) { upgradePort = port; upgrades = closer; }
+
+    public int port() { return front.port(); }
     public String host() { return "127.0.0.1:" + port(); }
     public Store store() { return store; }
     public int inFlight() { return inFlight.get(); }
     public long lastRequestNanos() { return lastRequestNanos; }
-    public void stop() { http.stop(0); pool.shutdownNow(); }
+    public void stop() {
+        front.close();
+        http.stop(0);
+        pool.shutdownNow();
+        try { if (upgrades != null) upgrades.close(); } catch (Exception ignored) { }
+    }
 
     /** The request path from the first "/mvc/", "/templates/" or "/files/", else the whole path. */
     public static String routeKey(String path) {

@@ -142,7 +142,7 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
                 onBackPressed();
             } else if (id == R.id.tv_post) {// 发表弹幕
                 // With no socket yet, nothing is sent, but the input is still cleared.
-                if (mSocketClient != null) {
+                if (mSocketClient != null && mSocketClient.isOpen()) {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("barrange", edDanmu.getText().toString());
@@ -548,7 +548,10 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
     private int state = 0;
 
     @Override
-    public void onCompletion(IMediaPlayer mediaPlayer) {}
+    public void onCompletion(IMediaPlayer mediaPlayer) {
+        hasPlayCompleteByUser = true;
+        statusChange(STATUS_COMPLETED);
+    }
 
     @Override
     public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
@@ -583,9 +586,12 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
                     pos = setProgress();
                     if (!isDragging && isShowing) {
                         msg = obtainMessage(MESSAGE_SHOW_PROGRESS);
-                        sendMessageDelayed(msg, 1 - pos);
+                        sendMessageDelayed(msg, 1000 - (pos % 1000));
                         updatePausePlay();
                     }
+                    break;
+                case MESSAGE_FADE_OUT:
+                    hide(false);
                     break;
                 case MESSAGE_SEEK_NEW_POSITION://滑动改变播放位置
                     // newPosition is reset to -1 after use so a later gesture end does not seek
@@ -689,7 +695,7 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
      *                 false=>不显示
      */
     private void showBottomControl(boolean visiable) {
-        fullScreen.setVisibility(visiable ? View.GONE : View.GONE);
+        fullScreen.setVisibility(visiable ? View.VISIBLE : View.GONE);
         linearDanmu.setVisibility(visiable? View.VISIBLE : View.GONE);
     }
 
