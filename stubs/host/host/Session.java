@@ -279,9 +279,24 @@ final class Session {
     void settle() throws Exception {
         main.idle();
         for (int i = 0; i < 20 && follow(); i++) main.idle();
+        if (!stack.isEmpty()) turn(top());
         Activity a = stack.isEmpty() ? null : top().a;
         if (a != shown) System.out.println(a == null ? "app closed" : "activity: " + a.getClass().getSimpleName());
         shown = a;
+    }
+
+    /** The phone turns as the app asks, for an activity that takes the change itself (configChanges orientation). */
+    void turn(Entry e) throws Exception {
+        int want = e.a.getRequestedOrientation(), now = e.a.getResources().getConfiguration().orientation;
+        boolean land = Arrays.asList(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+                ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE).contains(want);
+        boolean port = Arrays.asList(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+                ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT).contains(want);
+        if (!(land && now != android.content.res.Configuration.ORIENTATION_LANDSCAPE || port && now != android.content.res.Configuration.ORIENTATION_PORTRAIT)) return;
+        if ((app.getPackageManager().getActivityInfo(e.a.getComponentName(), 0).configChanges & ActivityInfo.CONFIG_ORIENTATION) == 0) return;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        e.c.configurationChange();
+        main.idle();
     }
 
     /** Until the network has settled: nothing in flight, no request for 400 ms, main looper idle. */
@@ -384,7 +399,8 @@ final class Session {
 
     void print() {
         List<View> rs = stack.isEmpty() ? new ArrayList<>() : roots();
-        System.out.println(stack.isEmpty() ? "app closed" : "activity: " + top().a.getClass().getSimpleName());
+        System.out.println(stack.isEmpty() ? "app closed" : "activity: " + top().a.getClass().getSimpleName()
+                + (top().a.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? " (landscape)" : ""));
         for (int i = 0; i < rs.size(); i++) {
             if (i > 0) System.out.println(rs.get(i).getClass().getSimpleName().contains("Popup") ? "popup:" : "dialog:");
             printView(rs.get(i), 1);

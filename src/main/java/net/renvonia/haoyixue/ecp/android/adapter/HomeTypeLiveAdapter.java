@@ -20,7 +20,6 @@ import net.renvonia.haoyixue.ecp.android.utils.ToastUtil;
 import net.renvonia.haoyixue.ecp.android.utils.Utils;
 import net.renvonia.haoyixue.ecp.android.widget.LabelTriangleView;
 
-import player.IJKVideoPlayActivity;
 import player.IJKVideoPlaysActivity;
 
 public class HomeTypeLiveAdapter extends RecyclerView.Adapter<HomeTypeLiveAdapter.ViewHolder> {
@@ -77,7 +76,7 @@ public class HomeTypeLiveAdapter extends RecyclerView.Adapter<HomeTypeLiveAdapte
             public void onClick(View v) {
                 //回放
                 if (workshops.isPlayback() && workshops.getPlayback_url() != null && !workshops.getPlayback_url().equals("")) {
-                    Intent intent = new Intent(context, IJKVideoPlayActivity.class);
+                    Intent intent = new Intent(context, IJKVideoPlaysActivity.class);
                     String urls=train.get(position).getPlayback_url();
                     intent.setData(Uri.parse(urls));
                     intent.putExtra("position", 0);
