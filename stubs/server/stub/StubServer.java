@@ -39,6 +39,7 @@ public final class StubServer {
             new LogRoutes(),
             new FileRoutes()
             // issue 3
+            , new KnowledgeRoutes()
             // issue 4
             // issue 5
             // issue 6

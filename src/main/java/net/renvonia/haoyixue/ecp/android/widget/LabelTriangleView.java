@@ -6,15 +6,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.View;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
 
 /** A corner label: a coloured triangle with short text, one character per line ("\n"). */
-public class LabelTriangleView extends View {
+public class LabelTriangleView extends TextView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color = 0xFFFB8C00;
-    private String text = "";
 
     public LabelTriangleView(Context context) {
         this(context, null);
@@ -22,19 +22,15 @@ public class LabelTriangleView extends View {
 
     public LabelTriangleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(10 * context.getResources().getDisplayMetrics().scaledDensity);
-        textPaint.setTextAlign(Paint.Align.CENTER);
+        setTextColor(Color.WHITE);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
+        setGravity(Gravity.TOP | Gravity.RIGHT);
+        setPadding(0, 2, 4, 0);
+        setLineSpacing(0, 0.9f);
     }
 
     public void setText(String text) {
-        this.text = text == null ? "" : text;
-        setContentDescription(this.text);
-        invalidate();
-    }
-
-    public String getText() {
-        return text;
+        super.setText(text);
     }
 
     public void setBackgroundColorWithTriangle(int color) {
@@ -56,10 +52,6 @@ public class LabelTriangleView extends View {
         path.lineTo(w, h);
         path.close();
         canvas.drawPath(path, paint);
-        String[] lines = text.split("\n");
-        float lineHeight = textPaint.getTextSize();
-        for (int i = 0; i < lines.length; i++) {
-            canvas.drawText(lines[i], w * 3 / 4f, lineHeight * (i + 1), textPaint);
-        }
+        super.onDraw(canvas);
     }
 }
