@@ -57,6 +57,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
                     }
                 }
             });
+            footer.setText("上拉加载更多");
             footer.setVisibility(showEmptyViewWhenFewData ? VISIBLE : GONE);
             ((HeaderAndFooterRecyclerViewAdapter) adapter).setFooterView(footer);
         }
