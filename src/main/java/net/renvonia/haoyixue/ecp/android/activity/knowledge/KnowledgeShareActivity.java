@@ -163,8 +163,7 @@ public class KnowledgeShareActivity extends BaseActivity implements View.OnClick
             transaction.remove(fragment);
             fragments.remove(fragment);
         }
-        String title = titles.get(titles.size() - 1);
-        titles.remove(title);
+        titles.remove(titles.size() - 1);
         this.title.setText(titles.get(titles.size() - 1));
         if (getPath().contains("＞")) {
             catalog.setVisibility(View.VISIBLE);
