@@ -64,6 +64,12 @@ public abstract class KnowledgeTest extends StandInTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps a view and lets the main looper run (ButterKnife's click debounce is let go there). */
+    protected static void click(View v) {
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown row whose name is the given text. */
     protected static void tapRow(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
