@@ -64,6 +64,21 @@ public class KnowledgeDetailedActivityTest extends KnowledgeTest {
         waitUntil(() -> server.inFlight() == 0);
         assertTrue(activity.findViewById(R.id.video_pager).isShown());
         assertNull(lastVisitCode());
+        assertTrue(shows(activity.findViewById(R.id.video_pager), "学完课程后才能进行评估"));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private String lastVisitCode() {
@@ -77,6 +92,9 @@ public class KnowledgeDetailedActivityTest extends KnowledgeTest {
         open("zhangsan", "123456", 102);
         assertEquals("已\n学\n习", text(activity, R.id.label_finished));
         assertEquals(View.GONE, activity.findViewById(R.id.label_force).getVisibility());
+        ((ViewPager) activity.findViewById(R.id.video_pager)).setCurrentItem(3);
+        waitUntil(() -> server.inFlight() == 0);
+        assertTrue(shows(activity.findViewById(R.id.video_pager), "本课程暂无评估"));
         assertEquals(activity.getResources().getColor(R.color.green_finish),
                 ((LabelTriangleView) activity.findViewById(R.id.label_finished)).getTriangleColor());
     }

@@ -110,6 +110,36 @@ public class KnowledgeShareActivityTest extends KnowledgeTest {
         waitUntil(() -> list().getAdapter().getItemCount() == 21);
     }
 
+    /** Sub-catalogs come first, and only on page 1; later pages hold courses only. */
+    @Test
+    public void subCatalogsAreRowsOfTheFirstPageOnly() throws Exception {
+        signIn("zhangsan", "123456");
+        java.util.List<java.util.List<net.renvonia.haoyixue.ecp.android.bean.CourseCatalog>> pages = new java.util.ArrayList<>();
+        net.renvonia.haoyixue.ecp.android.net.HttpCallbackWithPage<java.util.List<net.renvonia.haoyixue.ecp.android.bean.CourseCatalog>> cb =
+                new net.renvonia.haoyixue.ecp.android.net.HttpCallbackWithPage<java.util.List<net.renvonia.haoyixue.ecp.android.bean.CourseCatalog>>() {
+                    @Override
+                    public void onSuccess(int currentPage, java.util.List<net.renvonia.haoyixue.ecp.android.bean.CourseCatalog> result) {
+                        pages.add(result);
+                    }
+
+                    @Override
+                    public void onFailed(Throwable e) {
+                        throw new AssertionError(e);
+                    }
+                };
+        net.renvonia.haoyixue.ecp.android.fragment.knowledge.catalog.KnowledgeShareModel model =
+                new net.renvonia.haoyixue.ecp.android.fragment.knowledge.catalog.KnowledgeShareModel();
+        model.loadKnowledge(-1, "", "1.1", cb);
+        waitUntil(() -> pages.size() == 1);
+        model.loadKnowledge(-1, "", "2.1", cb);
+        waitUntil(() -> pages.size() == 2);
+        assertEquals(3, pages.get(0).size());
+        assertTrue(pages.get(0).get(0).isDictionary() && pages.get(0).get(1).isDictionary());
+        assertEquals("新员工入职培训", pages.get(0).get(2).getName());
+        assertTrue(pages.get(0).get(2).isForce());
+        assertEquals(0, pages.get(1).size());
+    }
+
     private String footer() {
         RecyclerView.Adapter a = list().getAdapter();
         View f = ((net.renvonia.haoyixue.ecp.android.widget.loadMoreRecycleView.HeaderAndFooterRecyclerViewAdapter) a).getFooterView();

@@ -34,9 +34,15 @@ public class LearningExchangeListActivityTest extends KnowledgeTest {
     @Test
     public void aFailureWithNothingShownShowsTheErrorViewAndATapRetries() throws Exception {
         signIn("zhangsan", "123456");
-        server.store().root().remove("users");
+        com.google.gson.JsonElement users = server.store().root().remove("users");
         LearningExchangeListActivity activity = Robolectric.buildActivity(LearningExchangeListActivity.class).setup().get();
         waitUntil(() -> activity.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
         assertEquals("登录已失效，请重新登录", toast());
+
+        server.store().root().add("users", users);
+        click(activity.findViewById(R.id.error_view));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.isShown() && names(list).size() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.error_view).getVisibility());
     }
 }
