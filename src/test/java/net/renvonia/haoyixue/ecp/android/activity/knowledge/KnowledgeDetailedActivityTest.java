@@ -129,13 +129,20 @@ public class KnowledgeDetailedActivityTest extends KnowledgeTest {
     }
 
     @Test
-    public void playPlaysTheFirstUnfinishedEpisodeAndAFullPlayFinishesTheCourse() throws Exception {
+    public void playPlaysTheFirstEpisodeAndPlayingAllToTheEndFinishesTheCourse() throws Exception {
         open("zhangsan", "123456", 101);
         click(activity.findViewById(R.id.video_play));
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChapterFragment.PLAYER, play.getComponent().getClassName());
-        assertEquals("http://" + server.host() + "/files/course/101-2.mp4", play.getDataString());
+        assertEquals("http://" + server.host() + "/files/course/101-1.mp4", play.getDataString());
+        shadowOf(activity).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("state", 2));
+        assertEquals("未\n完\n成", text(activity, R.id.label_finished));
 
+        android.support.v7.widget.RecyclerView chapters = (android.support.v7.widget.RecyclerView)
+                ((ChapterFragment) activity.getSupportFragmentManager().getFragments().get(0)).getScrollableView();
+        tapRow(chapters, "2. 规章制度");
+        play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://" + server.host() + "/files/course/101-2.mp4", play.getDataString());
         shadowOf(activity).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("state", 2));
         assertEquals("已\n学\n习", text(activity, R.id.label_finished));
     }

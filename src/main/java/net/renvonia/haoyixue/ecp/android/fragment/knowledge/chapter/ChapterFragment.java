@@ -80,21 +80,10 @@ public class ChapterFragment extends Fragment implements MultiScrollableViewHelp
         return recyclerView;
     }
 
-    /**
-     * Plays an episode. position -1 with no episode (the header's play button) plays the first
-     * episode not yet finished, or the first one when all are.
-     */
+    /** Plays an episode; position -1 with no episode (the header's play button) plays the first one. */
     public void itemClickDeal(int position, CourseDetail.DataBean.EpisodesBean episode) {
         if (episode == null) {
-            for (CourseDetail.DataBean.EpisodesBean e : episodes) {
-                if (!e.isFinished()) {
-                    episode = e;
-                    break;
-                }
-            }
-            if (episode == null) {
-                episode = episodes.get(0);
-            }
+            episode = episodes.get(0);
         }
         if (episode.getVideo_url() == null || episode.getVideo_url().isEmpty()) {
             ToastUtil.showMessage("该章节暂无视频");
