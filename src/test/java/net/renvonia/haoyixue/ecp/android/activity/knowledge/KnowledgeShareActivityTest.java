@@ -110,6 +110,24 @@ public class KnowledgeShareActivityTest extends KnowledgeTest {
         waitUntil(() -> list().getAdapter().getItemCount() == 21);
     }
 
+    /** After the cached page 1 is shown, load-more asks for page 2 (not page 1 again). */
+    @Test
+    public void loadMoreAfterTheCachedPageAsksForTheNextPage() throws Exception {
+        open(2, "技术类课程");
+        waitUntil(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 21);
+        com.google.gson.JsonElement users = server.store().root().remove("users");
+        activity = Robolectric.buildActivity(KnowledgeShareActivity.class, new Intent(context, KnowledgeShareActivity.class)
+                .putExtra("pkid", 2L).putExtra("title", "技术类课程")).setup().get();
+        waitForToast();
+        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals(21, list().getAdapter().getItemCount());
+        server.store().root().add("users", users);
+        ((OnLoadMoreEvent) activity.getSupportFragmentManager().getFragments().get(0)).loadMore();
+        waitUntil(() -> list().getAdapter().getItemCount() == 22);
+        waitUntil(() -> server.inFlight() == 0);
+        assertEquals(22, list().getAdapter().getItemCount());
+    }
+
     /** Sub-catalogs come first, and only on page 1; later pages hold courses only. */
     @Test
     public void subCatalogsAreRowsOfTheFirstPageOnly() throws Exception {

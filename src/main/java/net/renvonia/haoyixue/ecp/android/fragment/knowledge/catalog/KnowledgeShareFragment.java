@@ -134,6 +134,7 @@ public class KnowledgeShareFragment extends Fragment implements View.OnClickList
         if (!TextUtils.isEmpty(cache)) {
             List<CourseCatalog> catalogs = JSON.parseArray(cache, CourseCatalog.class);
             showKnowledge(catalogs, true);
+            saveCurrentPage(1); // the cache holds page 1, so load-more asks for page 2
         } else {
             hideAllViews();
             errorTextView.setVisibility(View.VISIBLE);
