@@ -29,7 +29,7 @@ import net.renvonia.haoyixue.ecp.android.widget.MultiScrollableViewHelper;
 @SuppressLint("ValidFragment")
 public class ChapterFragment extends Fragment implements MultiScrollableViewHelper.ScrollableContainer {
 
-    public static final String PLAYER = "player.IJKVideoPlayActivity";
+    public static final String PLAYER = "player.IJKVideoPlaysActivity";
     private static final int REQUEST_PLAY = 30;
 
     private List<CourseDetail.DataBean.EpisodesBean> episodes;
