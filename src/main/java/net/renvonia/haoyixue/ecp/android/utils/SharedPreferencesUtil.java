@@ -92,4 +92,22 @@ public class SharedPreferencesUtil {
     public static void clearHttpCache(Context context) {
         context.getSharedPreferences(CACHE, Context.MODE_PRIVATE).edit().clear().apply();
     }
+
+    /** The signed-in person's roles in the class, stored when the class management screen loads it. */
+    public static void saveClassRoles(Context context, boolean admin, boolean manager, int adminid) {
+        prefs(context).edit().putBoolean("if_admin", admin).putBoolean("if_manager", manager)
+                .putInt("admin_id", adminid).apply();
+    }
+
+    public static boolean ifAdmin(Context context) {
+        return prefs(context).getBoolean("if_admin", false);
+    }
+
+    public static boolean ifManager(Context context) {
+        return prefs(context).getBoolean("if_manager", false);
+    }
+
+    public static int getadminid(Context context) {
+        return prefs(context).getInt("admin_id", 0);
+    }
 }

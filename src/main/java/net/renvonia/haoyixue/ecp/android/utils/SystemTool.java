@@ -21,4 +21,11 @@ public class SystemTool {
     public static String getAppVersionName(Context context) {
         return packageInfo(context).versionName;
     }
+
+    /** The device's id, sent with a logout: the Android id of this device. */
+    public static String getClient_code() {
+        return android.provider.Settings.Secure.getString(
+                net.renvonia.haoyixue.ecp.android.application.AppContext.getContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
 }

@@ -1,0 +1,17 @@
+package net.renvonia.haoyixue.ecp.android.activity.RankManage;
+
+import net.renvonia.haoyixue.ecp.android.bean.ClassManagent;
+
+/** The class the person manages. */
+public interface RankManageContract {
+
+    interface View {
+        void showloading();
+
+        void hideloading();
+
+        void showErrorMessage(String message);
+
+        void showData(ClassManagent result);
+    }
+}

@@ -1,0 +1,19 @@
+package net.renvonia.haoyixue.ecp.android.activity.questionwrong;
+
+import net.renvonia.haoyixue.ecp.android.bean.QustionWrongBean;
+
+/** The wrong-question book: list and delete. */
+public interface QuestionWrongContract {
+
+    interface View {
+        void showloading();
+
+        void hideloading();
+
+        void showErrorToast(String message);
+
+        void showData(QustionWrongBean result);
+
+        void showDeleteSuccess();
+    }
+}

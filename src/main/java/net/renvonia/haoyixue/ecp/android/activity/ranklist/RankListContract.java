@@ -1,0 +1,17 @@
+package net.renvonia.haoyixue.ecp.android.activity.ranklist;
+
+import net.renvonia.haoyixue.ecp.android.bean.RankListBean;
+
+/** The workshops in rank order. */
+public interface RankListContract {
+
+    interface View {
+        void showloading();
+
+        void hideloading();
+
+        void showRanklist(RankListBean result);
+
+        void showErrorMessage(String message);
+    }
+}
