@@ -42,6 +42,7 @@ public final class StubServer {
             // issue 4
             // issue 5
             // issue 6
+            , new ExamRoutes()
             // issue 7
             // issue 8
             // issue 9
