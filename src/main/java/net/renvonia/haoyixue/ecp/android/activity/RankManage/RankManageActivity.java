@@ -135,6 +135,7 @@ public class RankManageActivity extends BaseActivity implements RankManageContra
                 it = other("analysis.AnalysisActivity");
                 it.putExtra("pk_chatroom", data.getPk_chatroom());
                 it.putExtra("pk_workshop", data.getPk_workshop());
+                it.putExtra("quanxian", admin ? 1 : 0);
                 startActivity(it);
                 break;
         }

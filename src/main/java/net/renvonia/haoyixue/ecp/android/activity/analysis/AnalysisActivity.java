@@ -77,6 +77,7 @@ public class AnalysisActivity extends BaseActivity implements AnalysisContract.V
         // Both ids fall back to 0 when the launching intent lacks the extra.
         pkid = getIntent().getIntExtra("pk_chatroom", 0);
         pk_workshop = getIntent().getIntExtra("pk_workshop", 0);
+        quanxian = getIntent().getIntExtra("quanxian", 0);
         presenter = new AnalysisPresenter(this);
         // The reply arrives later through showSuccess or showErrorMessage, with showloading and
         // hideloading around it.
@@ -149,6 +150,9 @@ public class AnalysisActivity extends BaseActivity implements AnalysisContract.V
                 finish();
                 break;
             case R.id.tv_01:
+                if (data == null) {
+                    break;
+                }
                 Intent it = new Intent(this,AttendanceActivity.class);
                 it.putExtra("pkid",pkid);
                 // Sent as a double; AttendanceActivity reads it back with getDoubleExtra under the
