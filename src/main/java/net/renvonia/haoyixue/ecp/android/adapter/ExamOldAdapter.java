@@ -1,28 +1,16 @@
 package net.renvonia.haoyixue.ecp.android.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
-import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.activity.oldexam.Test;
 import net.renvonia.haoyixue.ecp.android.utils.DoubleTrans;
 
 /** Past exams with their time and the person's score; a tap reports the row. */
-public class ExamOldAdapter extends RecyclerView.Adapter<ExamOldAdapter.ViewHolder> {
-    private Context context;
-    private List<Test.DataBean> list;
+public class ExamOldAdapter extends ExamRowAdapter<Test.DataBean> {
     private OnItemClick listener;
-
-    public ExamOldAdapter(Context context, List<Test.DataBean> list) {
-        this.context = context;
-        this.list = list;
-    }
 
     public void setOnItemClick(OnItemClick listener) {
         this.listener = listener;
@@ -32,14 +20,12 @@ public class ExamOldAdapter extends RecyclerView.Adapter<ExamOldAdapter.ViewHold
         void onclick(int position);
     }
 
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_exam_row, parent, false));
+    public ExamOldAdapter(Context context, List<Test.DataBean> list) {
+        super(context, list);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        Test.DataBean bean = list.get(position);
+    protected void bind(ViewHolder holder, final Test.DataBean bean, final int position) {
         holder.title.setText(bean.getTitle());
         holder.info.setText(bean.getStart_time() + " - " + bean.getEnd_time() + "  成绩：" + DoubleTrans.doubleTrans(bean.getScore()) + "分");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -50,20 +36,5 @@ public class ExamOldAdapter extends RecyclerView.Adapter<ExamOldAdapter.ViewHold
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView title, info;
-
-        ViewHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.tv_row_title);
-            info = view.findViewById(R.id.tv_row_info);
-        }
     }
 }

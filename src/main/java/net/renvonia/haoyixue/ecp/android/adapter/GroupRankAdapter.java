@@ -1,52 +1,21 @@
 package net.renvonia.haoyixue.ecp.android.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
-import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.bean.ClassManagent;
 
 /** The groups of a class in order of points. */
-public class GroupRankAdapter extends RecyclerView.Adapter<GroupRankAdapter.ViewHolder> {
-    private Context context;
-    private List<ClassManagent.DataBean.GroupsBean> list;
-
+public class GroupRankAdapter extends ExamRowAdapter<ClassManagent.DataBean.GroupsBean> {
     public GroupRankAdapter(Context context, List<ClassManagent.DataBean.GroupsBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_exam_row, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ClassManagent.DataBean.GroupsBean bean = list.get(position);
+    protected void bind(ViewHolder holder, final ClassManagent.DataBean.GroupsBean bean, final int position) {
         holder.title.setText((position + 1) + ". " + bean.getGroup_name());
         holder.info.setText("积分：" + bean.getPoints() + "  人数：" + bean.getMember_count());
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView title, info, action;
-
-        ViewHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.tv_row_title);
-            info = view.findViewById(R.id.tv_row_info);
-            action = view.findViewById(R.id.tv_row_action);
-        }
     }
 }

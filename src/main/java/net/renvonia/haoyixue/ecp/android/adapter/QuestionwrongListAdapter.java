@@ -1,22 +1,14 @@
 package net.renvonia.haoyixue.ecp.android.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
-import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.bean.QustionWrongBean;
 
 /** The wrong questions; the row's delete button reports its position. */
-public class QuestionwrongListAdapter extends RecyclerView.Adapter<QuestionwrongListAdapter.ViewHolder> {
-    private Context context;
-    private List<QustionWrongBean.DataBean> list;
-
+public class QuestionwrongListAdapter extends ExamRowAdapter<QustionWrongBean.DataBean> {
     private onItemwrongClick listener;
 
     public void setLinster(onItemwrongClick listener) {
@@ -28,18 +20,11 @@ public class QuestionwrongListAdapter extends RecyclerView.Adapter<Questionwrong
     }
 
     public QuestionwrongListAdapter(Context context, List<QustionWrongBean.DataBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_exam_row, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        final QustionWrongBean.DataBean bean = list.get(position);
+    protected void bind(ViewHolder holder, final QustionWrongBean.DataBean bean, final int position) {
         holder.title.setText((position + 1) + ". " + bean.getContent());
         holder.info.setText("正确答案：" + bean.getAnswer() + "  我的答案：" + bean.getMy_answer());
         holder.action.setVisibility(View.VISIBLE);
@@ -52,21 +37,5 @@ public class QuestionwrongListAdapter extends RecyclerView.Adapter<Questionwrong
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView title, info, action;
-
-        ViewHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.tv_row_title);
-            info = view.findViewById(R.id.tv_row_info);
-            action = view.findViewById(R.id.tv_row_action);
-        }
     }
 }

@@ -264,10 +264,4 @@ public class QuestionSearchActivity extends BaseActivity implements QuestionSear
             ToastUtil.showMessage("考试码错误");
         }
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.detach();
-    }
 }

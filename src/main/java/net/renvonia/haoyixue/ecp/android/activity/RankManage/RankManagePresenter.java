@@ -1,7 +1,5 @@
 package net.renvonia.haoyixue.ecp.android.activity.RankManage;
 
-import net.renvonia.haoyixue.ecp.android.bean.ClassManagent;
-import net.renvonia.haoyixue.ecp.android.net.HttpCallback;
 import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 /** Loads the class the person manages. Replies that arrive after detach() are dropped. */
@@ -13,34 +11,7 @@ public class RankManagePresenter {
     }
 
     public void getData() {
-        if (view == null) {
-            return;
-        }
-        view.showloading();
-        RxCalls.call(RxCalls.api().getClassManage(), new HttpCallback<ClassManagent>() {
-            @Override
-            public void onSuccess(ClassManagent result) {
-                if (view == null) {
-                    return;
-                }
-                view.hideloading();
-                if (result != null && result.isSuccessful()) {
-                    view.showData(result);
-                } else {
-                    view.showErrorMessage(result == null || result.getMessage() == null || result.getMessage().isEmpty()
-                            ? "获取数据失败" : result.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                if (view == null) {
-                    return;
-                }
-                view.hideloading();
-                view.showErrorMessage("获取数据失败");
-            }
-        });
+        RxCalls.load(() -> view, RxCalls.api().getClassManage(), RankManageContract.View::showData, RankManageContract.View::showErrorMessage, "获取数据失败");
     }
 
     public void detach() {

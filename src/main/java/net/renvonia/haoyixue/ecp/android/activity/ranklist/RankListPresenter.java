@@ -1,7 +1,5 @@
 package net.renvonia.haoyixue.ecp.android.activity.ranklist;
 
-import net.renvonia.haoyixue.ecp.android.bean.RankListBean;
-import net.renvonia.haoyixue.ecp.android.net.HttpCallback;
 import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 /** Loads the workshops in rank order. Replies that arrive after detach() are dropped. */
@@ -13,34 +11,7 @@ public class RankListPresenter {
     }
 
     public void getRanklist(String p) {
-        if (view == null) {
-            return;
-        }
-        view.showloading();
-        RxCalls.call(RxCalls.api().getRanklist(p), new HttpCallback<RankListBean>() {
-            @Override
-            public void onSuccess(RankListBean result) {
-                if (view == null) {
-                    return;
-                }
-                view.hideloading();
-                if (result != null && result.isSuccessful()) {
-                    view.showRanklist(result);
-                } else {
-                    view.showErrorMessage(result == null || result.getMessage() == null || result.getMessage().isEmpty()
-                            ? "获取数据失败" : result.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                if (view == null) {
-                    return;
-                }
-                view.hideloading();
-                view.showErrorMessage("获取数据失败");
-            }
-        });
+        RxCalls.load(() -> view, RxCalls.api().getRanklist(p), RankListContract.View::showRanklist, RankListContract.View::showErrorMessage, "获取数据失败");
     }
 
     public void detach() {
