@@ -286,7 +286,7 @@ public final class ExamRoutes implements Routes {
                     JsonObject o = new JsonObject();
                     o.addProperty("pk_person", num(m, "pkid"));
                     o.addProperty("psnname", user == null ? str(m, "nickname") : str(user, "psnname"));
-                    o.addProperty("username", user == null ? "" : str(user, "username"));
+                    o.addProperty("username", str(user == null ? m : user, "username"));
                     o.addProperty("corp_name", str(m, "corp_name"));
                     o.addProperty("code_name", str(m, "code_name"));
                     String st1 = "unanswer";
