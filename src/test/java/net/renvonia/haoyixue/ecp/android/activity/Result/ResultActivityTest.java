@@ -54,10 +54,22 @@ public class ResultActivityTest extends ExamsStandInTest {
         Activity all = open(ResultActivity.class, works("statenull"));
         waitRows(all, R.id.recycler_result, 3);
         assertEquals(View.GONE, all.findViewById(R.id.linear_number).getVisibility());
+        // A failed pull closes the refresh, so the next pull loads again.
+        String ck = SharedPreferencesUtil.getCK(context);
+        SharedPreferencesUtil.saveCK(context, "stale");
+        TwinklingRefreshLayout pull = all.findViewById(R.id.refresh_result_detailss);
+        pull.startRefresh();
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+        SharedPreferencesUtil.saveCK(context, ck);
+        synchronized (server.store()) {
+            server.store().array("works_folders").add(server.store().find("works_folders", "pkid", "23").deepCopy());
+        }
+        pull.startRefresh();
+        waitRows(all, R.id.recycler_result, 4);
 
         Activity form = open(InsertFolderActivity.class, new Intent().putExtra("edit", 0));
         tap(form, R.id.complete);
         assertEquals("请输入文件夹名称", toast());
-        assertEquals(3, server.store().array("works_folders").size());
+        assertEquals(4, server.store().array("works_folders").size());
     }
 }
