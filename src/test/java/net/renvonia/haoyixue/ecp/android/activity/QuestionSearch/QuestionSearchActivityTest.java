@@ -109,7 +109,7 @@ public class QuestionSearchActivityTest extends ExamsStandInTest {
     }
 
     @Test
-    public void anExpiredItemCannotBeStartedAndAHomeButtonLoadsItsPaperByType() throws Exception {
+    public void anExpiredItemCannotBeStartedAndHomeButtonsAndSurveysLoadTheirPaper() throws Exception {
         signIn("zhangsan", "123456");
         Activity a = open(QuestionSearchActivity.class, exam(101, 201).putExtra("exam_supply", 1).putExtra("need_photo", false));
         waitUntil(() -> text(a, R.id.goto_test).equals("已截止"));
@@ -121,5 +121,10 @@ public class QuestionSearchActivityTest extends ExamsStandInTest {
                 .putExtra("statecrazy", "statenull").putExtra("surveyorexam", 1));
         waitUntil(() -> text(daily, R.id.tv_namess).equals("油品知识练习"));
         assertEquals("每日一练", text(daily, R.id.title));
+
+        Activity survey = open(QuestionSearchActivity.class, new Intent().putExtra("exam_type", 2).putExtra("exam_id", 203));
+        waitUntil(() -> text(survey, R.id.tv_namess).equals("培训满意度调查"));
+        assertEquals(View.GONE, survey.findViewById(R.id.linear_other).getVisibility());
+        assertEquals(View.GONE, survey.findViewById(R.id.linear_passscore).getVisibility());
     }
 }
