@@ -43,6 +43,7 @@ public final class StubServer {
             // issue 5
             // issue 6
             // issue 7
+            , new GroupsChatRoutes()
             // issue 8
             // issue 9
         );

@@ -28,17 +28,24 @@ public class DialogUtil {
         void cancelClick(Dialog dialog);
     }
 
-    /** A confirmation with the given button texts; the listener closes the dialog. */
-    public static void showAlterDialog(Context context, String message, String cancelText, String okText,
+    /**
+     * A confirmation with two buttons, wired as HomeFragment's update dialog: the left text calls
+     * listener.confirm, the right text listener.cancel; the listener closes the dialog.
+     */
+    public static void showAlterDialog(Context context, String message, String leftText, String rightText,
                                        final ClickListener listener) {
         final AlertDialog dialog = new AlertDialog.Builder(context).setMessage(message).setCancelable(false).create();
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, (d, w) -> listener.cancel(dialog));
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, okText, (d, w) -> listener.confirm(dialog));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, leftText, (d, w) -> listener.confirm(dialog));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, rightText, (d, w) -> listener.cancel(dialog));
         dialog.show();
     }
 
-    public static void showChooseDialog(Context context, String message, ClickListener listener) {
-        showAlterDialog(context, message, "取消", "确定", listener);
+    /** 确定 calls listener.confirm, 取消 listener.cancel. */
+    public static void showChooseDialog(Context context, String message, final ClickListener listener) {
+        final AlertDialog dialog = new AlertDialog.Builder(context).setMessage(message).setCancelable(false).create();
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", (d, w) -> listener.cancel(dialog));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", (d, w) -> listener.confirm(dialog));
+        dialog.show();
     }
 
     public static void showUpdateDialog(Context context, String info, final Update update) {

@@ -92,4 +92,9 @@ public class SharedPreferencesUtil {
     public static void clearHttpCache(Context context) {
         context.getSharedPreferences(CACHE, Context.MODE_PRIVATE).edit().clear().apply();
     }
+
+    /** The signed-in user's chat-member id in the class being managed. */
+    public static int getadminid(Context context) {
+        return prefs(context).getInt("adminid", -1);
+    }
 }

@@ -87,15 +87,15 @@ public class ChooseUserActivity extends BaseActivity implements GroupContract.Vi
     public void showData(Members result, boolean isCache) {
         List<Members.DataBean> listdata = result.getData();
         int size = listdata.size();
-        // The column count is the member count capped at 4. For example, 2 members give 2 columns
-        // and 9 members give 4.
+        // The column count is the member count capped at 4 (at least 1, for an empty room). For
+        // example, 2 members give 2 columns and 9 members give 4.
         int i = 0;
         if(size>4){
             i=4;
         }else{
             i=size;
         }
-        recycler_chooseUser.setLayoutManager(new NoAllowScrollRecycleGridManager(this,i));
+        recycler_chooseUser.setLayoutManager(new NoAllowScrollRecycleGridManager(this,Math.max(1,i)));
         recycler_chooseUser.setAdapter(new ChooseAdapter(this, listdata,pkid));
     }
 

@@ -95,7 +95,7 @@ public class StudengDetailActivity extends BaseActivity implements StudentDetail
         // below.
         linearLayoutManager.setScrollEnabled(false);
         recyclerDetail.setLayoutManager(linearLayoutManager);
-        pk_group = getIntent().getIntExtra("quanxian",-1);
+        pk_group = getIntent().getIntExtra("pk_group",-1);
         if (ifcan) {
             insertUserpoint.setVisibility(View.VISIBLE);
             classDelete.setVisibility(View.VISIBLE);
