@@ -236,9 +236,23 @@ public final class GroupsChatRoutes implements Routes {
         // Chat: the latest page, a page older than a time, everything newer than a time.
         s.on("/mvc/service/chat/messages.json", r -> {
             synchronized (st) {
-                r.user();
-                List<JsonObject> all = messages(st, r.intParam("pk_chatroom"), t -> true);
-                return Reply.ok(array(all.subList(Math.max(0, all.size() - PAGE), all.size())));
+                JsonObject u = r.user();
+                int room = r.intParam("pk_chatroom");
+                List<JsonObject> all = messages(st, room, t -> true);
+                JsonObject bean = new JsonObject();
+                bean.addProperty("successful", true);
+                bean.addProperty("message", "");
+                bean.add("data", array(all.subList(Math.max(0, all.size() - PAGE), all.size())));
+                // The room's notice and the reader's role and missed sign-ins in it.
+                JsonObject chatroom = st.find("chatrooms", "pkid", String.valueOf(room));
+                bean.addProperty("notice", chatroom == null ? null : s(chatroom, "notice"));
+                for (JsonObject m : where(st, "chatmembers", "pk_chatroom", room)) {
+                    if (i(m, "pk_person") == i(u, "pkid")) {
+                        bean.addProperty("member_role", i(m, "member_role"));
+                        bean.addProperty("unsigned_times", i(m, "unsigned_times"));
+                    }
+                }
+                return Reply.bean(bean);
             }
         });
         s.on("/mvc/service/chat/moremessages.json", r -> {

@@ -6,6 +6,22 @@ import java.util.List;
 public class Message extends HttpResult {
 
     private List<DataBean> data;
+    /** With the history only: the room's notice and the reader's role and missed sign-ins there. */
+    private String notice;
+    private int member_role;
+    private int unsigned_times;
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public int getMember_role() {
+        return member_role;
+    }
+
+    public int getUnsigned_times() {
+        return unsigned_times;
+    }
 
     public List<DataBean> getData() {
         return data;

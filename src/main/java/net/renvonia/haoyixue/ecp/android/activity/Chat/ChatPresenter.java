@@ -117,7 +117,7 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void sendSurveyMessageData(long time, String json, int pk_survey_log,int pk_chatroom) {
-        model.sendSurveyMessageData(time, json, pk_survey_log, pk_chatroom, new HttpCallback<Message>() {
+        model.sendSurveyMessageData(time, json, pk_chatroom, pk_survey_log, new HttpCallback<Message>() {
             @Override
             public void onSuccess(Message result) {
             }
