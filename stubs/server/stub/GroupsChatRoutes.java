@@ -326,8 +326,17 @@ public final class GroupsChatRoutes implements Routes {
                 t.addProperty("pkid", st.nextId());
                 t.addProperty("pk_author", i(u, "pkid"));
                 t.addProperty("title", title);
+                t.addProperty("pk_group", r.intParam("pkid"));
                 t.addProperty("content", r.param("content", ""));
-                t.addProperty("img_urls", r.param("img_urls", ""));
+                JsonArray urls = new JsonArray();
+                for (Req.Part f : r.files().getOrDefault("file", List.of())) {
+                    String name = st.nextId() + "_" + f.filename;
+                    images.put(name, f.bytes);
+                    urls.add("http://" + s.host() + "/mvc/service/chat/img/" + name);
+                }
+                t.add("img_urls", urls);
+                int cover = r.intParam("cover");
+                t.addProperty("cover", urls.size() == 0 ? null : urls.get(Math.min(cover, urls.size() - 1)).getAsString());
                 st.array("discusstopics").add(t);
                 return Reply.ok(null);
             }

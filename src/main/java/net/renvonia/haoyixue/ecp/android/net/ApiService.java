@@ -108,10 +108,6 @@ public interface ApiService {
     Observable<DXHttpResult<HttpResult>> addworkshop(@Field("jsonstring") String jsonstring);
 
     @FormUrlEncoded
-    @POST("mvc/service/groupdiscuss/create.json")
-    Observable<DXHttpResult<HttpResult>> createDiscussTopic(@Field("title") String title, @Field("content") String content, @Field("img_urls") String imgUrls);
-
-    @FormUrlEncoded
     @POST("mvc/service/chat/locationsign.json")
     Observable<DXHttpResult<HttpResult>> locationSign(@Field("pk_chatroom") int pk_chatroom, @Field("address") String address,
                                                       @Field("latitude") double latitude, @Field("longitude") double longitude);
