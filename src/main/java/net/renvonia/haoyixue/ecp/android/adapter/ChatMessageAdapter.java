@@ -48,10 +48,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         holder.author.setText(m.getAuthor_name() + "  " + Utils.getdate(m.getMessage_time()));
         holder.content.setBackgroundResource(mine ? R.color.chat_mine : R.color.group_line);
         holder.image.setVisibility(m.getMessage_type() == 2 ? View.VISIBLE : View.GONE);
-        holder.content.setVisibility(m.getMessage_type() == 2 ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(null);
         switch (m.getMessage_type()) {
             case 2:
+                holder.content.setText("[图片]");
                 ImageLoaderUtils.loadImage(context, m.getMessage_context(), holder.image, R.drawable.avartar_male_ss);
                 holder.itemView.setOnClickListener(v -> context.startActivity(new Intent()
                         .setClassName(context, "net.renvonia.haoyixue.ecp.android.activity.PhotoLargesActivity")

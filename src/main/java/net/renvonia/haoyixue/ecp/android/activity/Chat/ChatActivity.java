@@ -272,6 +272,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
+        lineartools.setVisibility(View.GONE);
         Uri uri = data.getData();
         if (requestCode == REQUEST_GALLERY && uri != null && isVideo(uri)) {
             // A video is sent as its address; one on the device can't be sent.
@@ -371,11 +372,14 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
     @Override
     public void showReshreshMessage(Message result, boolean isCache) {
         int from = adapter.getItemCount();
+        boolean mine = false;
         for (Message.DataBean m : result.getData()) {
             if (m.getMessage_time() > newestTime()) {
                 adapter.getList().add(m);
                 if (m.getPk_author() != me) {
                     unread++;
+                } else {
+                    mine = true;
                 }
             }
         }
@@ -383,8 +387,8 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
             return;
         }
         adapter.notifyItemRangeInserted(from, adapter.getItemCount() - from);
-        boolean atBottom = layoutManager.findLastVisibleItemPosition() >= from - 1;
-        if (atBottom) {
+        // Down to the newest when the reader was there already or has just sent something.
+        if (mine || layoutManager.findLastVisibleItemPosition() >= from - 1) {
             unread = 0;
             recylerChat.scrollToPosition(adapter.getItemCount() - 1);
         }
