@@ -140,6 +140,13 @@ public class GroupActivityTest extends GroupsChatTest {
     }
 
     @Test
+    public void aStaleSessionGetsTheServersMessage() throws Exception {
+        net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil.saveCK(context, "stale");
+        group(21, true);
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+    }
+
+    @Test
     public void chooserHandsBackTheTappedMembers() throws Exception {
         ChooseUserActivity a = open(ChooseUserActivity.class, new Intent().putExtra("pk_chatroom", 1));
         waitRows(a, R.id.recycler_chooseUser, 3);
