@@ -49,6 +49,7 @@ public final class StubServer {
             // issue 6
             , new ExamRoutes()
             // issue 7
+            , new GroupsChatRoutes()
             // issue 8
             , new BarrageRoutes()
             // issue 9

@@ -23,7 +23,7 @@ import net.renvonia.haoyixue.ecp.android.activity.base.BaseActivity;
 import net.renvonia.haoyixue.ecp.android.activity.exammanage.ExamManageActivity;
 import net.renvonia.haoyixue.ecp.android.adapter.AnalysisAdapter;
 import net.renvonia.haoyixue.ecp.android.adapter.GroupRankAdapter;
-import net.renvonia.haoyixue.ecp.android.adapter.MemberAdapter;
+import net.renvonia.haoyixue.ecp.android.adapter.PicAdapter;
 import net.renvonia.haoyixue.ecp.android.bean.AnalysisBean;
 import net.renvonia.haoyixue.ecp.android.bean.ClassManagent;
 import net.renvonia.haoyixue.ecp.android.utils.ImageLoaderUtils;
@@ -67,7 +67,6 @@ public class RankManageActivity extends BaseActivity implements RankManageContra
         });
         rankRecycle.setLayoutManager(new LinearLayoutManager(this));
         picRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        picRecycler.setAdapter(new MemberAdapter(this, members));
         recyclerExamlist.setLayoutManager(new LinearLayoutManager(this));
         presenter = new RankManagePresenter(this);
         presenter.getData();
@@ -153,7 +152,8 @@ public class RankManageActivity extends BaseActivity implements RankManageContra
             members.addAll(showAll || all.size() <= FEW ? all : all.subList(0, FEW));
         }
         moreContent.setText(showAll ? "收起" : "查看全部");
-        picRecycler.getAdapter().notifyDataSetChanged();
+        // Members open their detail; the class's admins and managers may change them there.
+        picRecycler.setAdapter(new PicAdapter(this, members, data.isAdmin() || data.isManager()));
     }
 
     @Override
