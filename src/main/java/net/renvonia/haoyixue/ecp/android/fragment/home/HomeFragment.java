@@ -831,8 +831,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             params.setMarginStart((int) (count * width * 0.8));
             container.addView(imageView, params);
 
-            Glide.with(parentActivity).load(s)
-                    .asBitmap()
+            Glide.with(parentActivity).asBitmap().load(s)
                     .override(width, height)
                     .placeholder(R.mipmap.goto_studio)
                     .error(R.mipmap.goto_studio)

@@ -1,0 +1,7 @@
+package net.renvonia.haoyixue.ecp.android.activity.examenter;
+
+import net.renvonia.haoyixue.ecp.android.activity.base.PlainScreenActivity;
+
+/** Opened from the home page; no file holds its content, so it is the plain screen. */
+public class ExamEnterActivity extends PlainScreenActivity {
+}
