@@ -45,6 +45,7 @@ public final class StubServer {
             // issue 7
             // issue 8
             // issue 9
+            , new HomeRoutes()
         );
         for (Routes r : areas) r.register(s);
         s.http.start();

@@ -141,13 +141,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                         for (DominBean.DataBean domin : dominlist) {
                             editlist.add(domin.getName());
                         }
-                        Looper.prepare();
-
-                        if (!getResources().getString(R.string.app_name).equals("技能中油")) {
-                            showChooseCollegeDialog(editlist);
-                        }
-
-                        Looper.loop();
+                        // 在主线程显示对话框
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!getResources().getString(R.string.app_name).equals("技能中油")) {
+                                    showChooseCollegeDialog(editlist);
+                                }
+                            }
+                        });
                     } else if (dominlist.size() == 1) {
                         mhandler.sendEmptyMessage(1);
                     }
@@ -192,10 +194,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                     for (DominBean.DataBean domin : dominlist) {
                         editlist.add(domin.getName());
                     }
-                    Looper.prepare();
-                    showChooseCollegeDialog(editlist);
-
-                    Looper.loop();
+                    // 在主线程显示对话框
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showChooseCollegeDialog(editlist);
+                        }
+                    });
                 } else if (dominlist.size() == 1) {
                     mhandler.sendEmptyMessage(1);
                 }
@@ -332,7 +337,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
     private void hideKeyBoard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null) {
+            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     private boolean isCanLogin() {

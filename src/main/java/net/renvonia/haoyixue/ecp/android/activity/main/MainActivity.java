@@ -1,6 +1,7 @@
 package net.renvonia.haoyixue.ecp.android.activity.main;
 
 import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.internal.BottomNavigationItemView;
@@ -107,6 +108,21 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         mainContainer.addOnPageChangeListener(this);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", mainContainer.getCurrentItem());
+    }
+
+    /** HomeFragment opens commented articles through this activity; their result goes back to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && !fragments.isEmpty()) {
+            fragments.get(0).onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

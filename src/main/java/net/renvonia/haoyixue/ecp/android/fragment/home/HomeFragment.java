@@ -304,6 +304,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
             // 后台检查用户有效性
             presenter.checkData(Utils.getPkDomain());
+        } else {
+            // 无缓存时首次加载
+            presenter.loadData(Utils.getPkDomain());
         }
     }
 
@@ -861,7 +864,11 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             }
 
             List<NameValuePair> pairs = new ArrayList<>();
-            person.getPerson_board();
+            if (person.getPerson_board() != null) {
+                for (Home.DataBean.PersonBean.BoardBean board : person.getPerson_board()) {
+                    pairs.add(new NameValuePair(board.getName(), board.getValue()));
+                }
+            }
 
             user.setPair(pairs);
             user.setUserName(userName);
@@ -1567,7 +1574,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 long ID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (id == ID) {
                     Intent install = new Intent("android.intent.action.VIEW");
-                    File file = parentActivity.getExternalFilesDir("DownLoad/" + apkname);
+                    File file = new File(parentActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkname);
                     PgyUpdateManager.installApk(Uri.fromFile(file));
                     Toast.makeText(parentActivity, "下载完成", Toast.LENGTH_SHORT).show();
                 }

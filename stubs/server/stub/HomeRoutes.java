@@ -1,0 +1,146 @@
+// Part of the stand-in for the app's server (the real server can't be had).
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** The home page (per domain and person), the colleges, article read status and count, e-book history. */
+public final class HomeRoutes implements Routes {
+    /** The list key each module action carries. */
+    static String listKey(String action) {
+        switch (action) {
+            case "CTCURS": case "MYCURS": return "courses";
+            case "EXPERT": return "experts";
+            case "LRARTL": case "TPNEWS": return "articles";
+            case "WRKSHP": return "workshops";
+            case "EXAMMD": case "SURVEY": case "EXAMIN": case "PRACTC": return "exams";
+            case "EBOOKS": return "ebooks";
+            case "LIVEBD": return "liveBroadcasts";
+            default: return null;
+        }
+    }
+
+    static boolean read(Store st, JsonElement person, int article) {
+        for (JsonElement e : st.array("home_article_reads")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("pkperson").equals(person) && o.get("pk_article").getAsInt() == article) return true;
+        }
+        return false;
+    }
+
+    static JsonObject domain(Store st, String pkDomain) {
+        JsonArray all = st.array("home_domains");
+        JsonObject d = pkDomain == null || pkDomain.isEmpty() ? null : st.find("home_domains", "code_id", pkDomain);
+        if (d == null && all.size() > 0) d = all.get(0).getAsJsonObject();
+        if (d == null) throw new Fail("学院不存在");
+        return d;
+    }
+
+    @Override public void register(StubServer s) {
+        Store st = s.store();
+        s.on("/mvc/service/home/getHome.json", r -> {
+            synchronized (st) {
+                JsonObject u = r.user();
+                JsonObject d = domain(st, r.param("pk_domain"));
+                JsonObject p = st.find("home_persons", "pkid", u.get("pkid").getAsString());
+                JsonObject person = new JsonObject();
+                person.add("pkid", u.get("pkid"));
+                person.add("username", u.get("username"));
+                person.add("psnname", u.get("psnname"));
+                person.addProperty("sealed", u.has("sealed") && u.get("sealed").getAsBoolean());
+                JsonObject data = new JsonObject();
+                if (p != null) {
+                    for (String k : new String[]{"img_url", "about", "person_board"}) if (p.has(k)) person.add(k, p.get(k));
+                    if (p.has("logout_permission")) data.add("logout_permission", p.get("logout_permission"));
+                }
+                if (!data.has("logout_permission")) {
+                    JsonObject lp = new JsonObject();
+                    lp.addProperty("allowde", true);
+                    lp.addProperty("message", "");
+                    data.add("logout_permission", lp);
+                }
+                data.add("person", person);
+                data.add("slides", d.has("slides") ? d.get("slides") : new JsonArray());
+                data.addProperty("slidesHeight", d.has("slidesHeight") ? d.get("slidesHeight").getAsDouble() : 0);
+                data.add("currentDomain", d.get("code_id"));
+                JsonObject obj = new JsonObject();
+                obj.add("code_id", d.get("code_id"));
+                obj.add("code_name", d.get("code_name"));
+                data.add("currentDomainObj", obj);
+                data.add("gotoModules", d.has("gotoModules") ? d.get("gotoModules") : new JsonArray());
+                JsonArray modules = new JsonArray();
+                for (JsonElement e : d.has("mainModules") ? d.getAsJsonArray("mainModules") : new JsonArray()) {
+                    JsonObject m = e.getAsJsonObject().deepCopy();
+                    String key = listKey(m.get("action").getAsString());
+                    if (key != null && !m.has(key)) m.add(key, new JsonArray());
+                    if (m.has("articleIds")) {   // news and articles are shared; unread is per person
+                        JsonArray list = new JsonArray();
+                        for (JsonElement id : m.remove("articleIds").getAsJsonArray()) {
+                            JsonObject a = st.find("home_articles", "pkid", id.getAsString());
+                            if (a == null) continue;
+                            a = a.deepCopy();
+                            a.addProperty("unread", !read(st, u.get("pkid"), a.get("pkid").getAsInt()));
+                            list.add(a);
+                        }
+                        m.add("articles", list);
+                    }
+                    modules.add(m);
+                }
+                data.add("mainModules", modules);
+                data.add("androidupdateInfo", st.object("home_update"));
+                JsonObject bean = new JsonObject();
+                bean.addProperty("successful", true);
+                bean.addProperty("message", "");
+                bean.add("data", data);
+                return Reply.bean(bean);
+            }
+        });
+        s.on("/mvc/service/home/getDomins.json", r -> {
+            synchronized (st) {
+                r.user();
+                JsonArray list = new JsonArray();
+                for (JsonElement e : st.array("home_domains")) {
+                    JsonObject o = new JsonObject();
+                    o.add("code_id", e.getAsJsonObject().get("code_id"));
+                    o.add("code_name", e.getAsJsonObject().get("code_name"));
+                    list.add(o);
+                }
+                return Reply.ok(list);
+            }
+        });
+        s.on("/mvc/service/article/updateStatus.json", r -> {
+            synchronized (st) {
+                JsonObject u = r.user();
+                int pk = r.intParam("pk_article");
+                if (st.find("home_articles", "pkid", String.valueOf(pk)) == null) return Reply.fail("文章不存在");
+                if (r.intParam("status") == 1 && !read(st, u.get("pkid"), pk)) {
+                    JsonObject o = new JsonObject();
+                    o.add("pkperson", u.get("pkid"));
+                    o.addProperty("pk_article", pk);
+                    st.array("home_article_reads").add(o);
+                }
+                return Reply.ok(null);
+            }
+        });
+        s.on("/mvc/service/article/addCount.json", r -> {
+            synchronized (st) {
+                r.user();
+                JsonObject a = st.find("home_articles", "pkid", r.param("pk_article"));
+                if (a == null) return Reply.fail("文章不存在");
+                a.addProperty("read_count", (a.has("read_count") ? a.get("read_count").getAsInt() : 0) + 1);
+                return Reply.ok(null);
+            }
+        });
+        s.on("/mvc/service/ebook/addHistory.json", r -> {
+            synchronized (st) {
+                JsonObject u = r.user(), o = new JsonObject();
+                o.add("pkperson", u.get("pkid"));
+                o.addProperty("pk_ebook", r.intParam("pk_ebook"));
+                o.addProperty("time", System.currentTimeMillis());
+                st.array("home_ebook_history").add(o);
+                return Reply.ok(null);
+            }
+        });
+    }
+}
