@@ -181,8 +181,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } else {
             Toast toast = Toast.makeText(this, "再按一次退出" + getResources().getString(R.string.app_name), Toast.LENGTH_SHORT);
             // Shrinks the default toast text to 13sp by reaching its built-in message view.
-            TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
-            messageView.setTextSize(13);
+            // Text toasts have no view from Android 11 on.
+            if (toast.getView() != null) {
+                TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
+                messageView.setTextSize(13);
+            }
             toast.show();
             markTime = System.currentTimeMillis();
             isFirst = true;
