@@ -96,6 +96,15 @@ public final class HomeRoutes implements Routes {
                 return Reply.bean(bean);
             }
         });
+        // The outside performance portal (reached through the proxy setting): a ck for a user name.
+        s.on("/mlearn/mobi/test/getck.jsp", r -> {
+            synchronized (st) {
+                JsonObject u = st.find("users", "username", r.param("username"));
+                JsonObject o = new JsonObject();
+                o.addProperty("data", u == null || u.get("ck").isJsonNull() ? "" : u.get("ck").getAsString());
+                return Reply.raw("application/json; charset=utf-8", o.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        });
         s.on("/mvc/service/home/getDomins.json", r -> {
             synchronized (st) {
                 r.user();

@@ -35,6 +35,7 @@ import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.StandInTest;
 import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewNewActivity;
 import net.renvonia.haoyixue.ecp.android.activity.exam.ExamlistActivity;
+import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeDetailedActivity;
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeShareActivity;
 import net.renvonia.haoyixue.ecp.android.activity.login.LoginActivity;
 import net.renvonia.haoyixue.ecp.android.activity.news.NewsActivity;
@@ -147,6 +148,10 @@ public class MainActivityTest extends StandInTest {
         assertEquals(1, state.getInt("tab"));
         activity.findViewById(R.id.navigation_home).performClick();
         assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.mainContainer)).getCurrentItem());
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         assertFalse(activity.isFinishing());
@@ -166,7 +171,7 @@ public class MainActivityTest extends StandInTest {
         assertEquals("statenull", studio.getStringExtra("statecrazy"));
 
         activity.findViewById(R.id.more_button_layout).performClick();
-        assertEquals(33, buttons.getAdapter().getItemCount());
+        assertEquals(34, buttons.getAdapter().getItemCount());
         row(buttons, 1).findViewById(R.id.img).performClick();
         Intent share = started();
         assertEquals(KnowledgeShareActivity.class.getName(), share.getComponent().getClassName());
@@ -180,6 +185,11 @@ public class MainActivityTest extends StandInTest {
         Intent exams = started();
         assertEquals(ExamlistActivity.class.getName(), exams.getComponent().getClassName());
         assertEquals("EXAMIN", exams.getStringExtra("action"));
+
+        ViewPager slides = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_vp)).getChildAt(0);
+        slides.getChildAt(0).performClick();
+        Intent course = started();
+        assertEquals(KnowledgeDetailedActivity.class.getName(), course.getComponent().getClassName());
 
         Activity plain = Robolectric.buildActivity(ExamlistActivity.class, exams).setup().get();
         assertEquals("考试", ((TextView) plain.findViewById(R.id.header_title)).getText().toString());
