@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.database.Cursor;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -221,6 +222,19 @@ public class MainActivityTest extends StandInTest {
     }
 
     @Test
+    public void theCacheShowsAtOnceAndTheBackgroundCheckLogsOutASealedUser() throws Exception {
+        openHome("zhangsan", "123456");
+        controller.pause().stop().destroy();
+        server.store().find("users", "username", "zhangsan").addProperty("sealed", true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(10, modules().getChildCount());
+        waitUntil(activity::isFinishing);
+        assertEquals("用户已封存", toast());
+        assertEquals("", SharedPreferencesUtil.getPkDomain(context));
+        assertEquals("", SharedPreferencesUtil.getHttpCache(context, "HomeFragment"));
+    }
+
+    @Test
     public void theMinePageLogsOutWhereAllowedElseTellsWhy() throws Exception {
         openHome("lisi", "654321");
         activity.findViewById(R.id.setting_logout).performClick();
@@ -228,10 +242,11 @@ public class MainActivityTest extends StandInTest {
         assertFalse(activity.isFinishing());
 
         server.store().find("home_persons", "pkid", "1002").getAsJsonObject("logout_permission").addProperty("allowde", true);
-        ((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.scrollPullRefresh)).setRefreshing(true);
-        activity.getSupportFragmentManager().getFragments().get(0).onActivityResult(666, 0, null);
-        waitUntil(() -> server.inFlight() == 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a pull to refresh brings the new permission
+        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) activity.findViewById(R.id.scrollPullRefresh);
+        assertTrue(pull.isRefreshing());
+        waitUntil(() -> !pull.isRefreshing());
         activity.findViewById(R.id.setting_logout).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(server.store().find("users", "username", "lisi").get("ck").isJsonNull());
