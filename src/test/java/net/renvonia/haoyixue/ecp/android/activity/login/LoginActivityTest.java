@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,6 +105,8 @@ public class LoginActivityTest extends StandInTest {
         assertEquals("请输入密码", toast());
         ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(false);
         assertFalse(activity.findViewById(R.id.login).isEnabled());
+        ((EditText) activity.findViewById(R.id.pass_word)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请勾选同意用户协议", toast());
         ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
         logIn("zhangsan", "000000");
         waitUntil(() -> "用户名或密码错误".equals(toast()));

@@ -35,6 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.StandInTest;
 import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewNewActivity;
+import net.renvonia.haoyixue.ecp.android.activity.H5Activity;
 import net.renvonia.haoyixue.ecp.android.activity.exam.ExamlistActivity;
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeDetailedActivity;
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeShareActivity;
@@ -133,6 +134,10 @@ public class MainActivityTest extends StandInTest {
         assertEquals(2, board.getAdapter().getItemCount());
         assertEquals("月积分", ((TextView) row(board, 0).findViewById(R.id.name)).getText().toString());
         assertEquals("120", ((TextView) row(board, 0).findViewById(R.id.value)).getText().toString());
+        row(board, 0).performClick();
+        assertEquals(H5Activity.class.getName(), started().getComponent().getClassName());
+        row(board, 1).performClick();
+        assertEquals(null, started());
     }
 
     @Test
