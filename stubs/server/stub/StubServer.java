@@ -53,6 +53,7 @@ public final class StubServer {
             // issue 8
             , new BarrageRoutes()
             // issue 9
+            , new HomeRoutes()
         );
         for (Routes r : areas) r.register(s);
         s.http.start();

@@ -1,6 +1,7 @@
 package net.renvonia.haoyixue.ecp.android.activity.main;
 
 import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.internal.BottomNavigationItemView;
@@ -109,6 +110,21 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", mainContainer.getCurrentItem());
+    }
+
+    /** HomeFragment opens commented articles through this activity; their result goes back to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && !fragments.isEmpty()) {
+            fragments.get(0).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While dragging, position is the page on the left edge, so the checked menu item follows
         // the swipe before the page settles.
@@ -165,8 +181,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } else {
             Toast toast = Toast.makeText(this, "再按一次退出" + getResources().getString(R.string.app_name), Toast.LENGTH_SHORT);
             // Shrinks the default toast text to 13sp by reaching its built-in message view.
-            TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
-            messageView.setTextSize(13);
+            // Text toasts have no view from Android 11 on.
+            if (toast.getView() != null) {
+                TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
+                messageView.setTextSize(13);
+            }
             toast.show();
             markTime = System.currentTimeMillis();
             isFirst = true;
