@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.activity.base.BaseActivity;
@@ -60,7 +61,7 @@ public class PhotoLargeActivity extends BaseActivity {
                             .centerCrop()
                             .placeholder(0)
                             .error(0)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imagemessage);
                 } catch (Exception e) {
                     Log.e("ImageLoaderUtils",e.getMessage());

@@ -59,8 +59,8 @@ public class PhotoLargesActivity extends BaseActivity {
             imagemessage.setVisibility(View.GONE);
             imageLarge.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .load(new File(img_url))
                     .asBitmap()
+                    .load(new File(img_url))
                     .placeholder(R.mipmap.default_cover)
                     .error(R.mipmap.default_cover)
                     .into(imageLarge);
