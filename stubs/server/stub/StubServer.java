@@ -40,6 +40,7 @@ public final class StubServer {
             new FileRoutes()
             // issue 3
             // issue 4
+            , new ReadingRoutes()
             // issue 5
             // issue 6
             // issue 7

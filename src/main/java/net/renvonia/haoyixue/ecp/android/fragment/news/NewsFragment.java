@@ -190,7 +190,7 @@ public class NewsFragment extends SimpleViewFragment implements NewsListContract
 
     @Override
     public void showContents(int currentPage, List<NewsContent.DataBean.RecordListBean> recordList, List<NewsContentnew.DataBean.ArticleCatalogsBean> cataloglist) {
-
+        showContent(currentPage, recordList);
     }
 
     @Override
