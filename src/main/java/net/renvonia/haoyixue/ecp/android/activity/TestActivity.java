@@ -81,10 +81,9 @@ public class TestActivity extends BaseActivity {
             // clock again. Example: current_time 1000 and start_time 4000 show 1000, 2000 and
             // 3000; on the third tick the value becomes 4000 and the exam opens.
             currenttimes = currenttimes + 1000;
-            // This is an exact match. start_time minus current_time must be a positive multiple of
-            // 1000 for the launch to happen. After the launch, no further tick is posted, so the
-            // loop stops.
-            if (currenttimes == worktimes) {
+            // The exam opens on the first tick that reaches the start time. After the launch, no
+            // further tick is posted, so the loop stops.
+            if (currenttimes >= worktimes) {
                 // 跳转页面
                 Intent intent = new Intent(TestActivity.this, ExaminationsActivity.class);
                 intent.putExtra("arrange_id", pkid);

@@ -55,6 +55,12 @@ public abstract class ReadingTestBase extends StandInTest {
         shadowOf(from).receiveResult(asked.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /** A tap; then the main looper runs, as ButterKnife's tap filter waits for it before it takes the next. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     protected static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
     }

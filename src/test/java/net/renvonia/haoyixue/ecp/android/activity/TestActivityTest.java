@@ -46,4 +46,15 @@ public class TestActivityTest extends StandInTest {
         assertEquals(7, exam.getIntExtra("pkid", 0));
         assertEquals(2, exam.getIntExtra("status", 0));
     }
+
+    @Test
+    public void aStartTimeBetweenTwoTicksOpensTheExamAtTheNextTick() {
+        Intent intent = new Intent(context, TestActivity.class).putExtra("name", "补考")
+                .putExtra("start_time", 1_765_000_002_500L).putExtra("current_time", 1_765_000_000_000L);
+        Activity countdown = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(countdown).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(ExaminationsActivity.class.getName(), shadowOf(countdown).getNextStartedActivity().getComponent().getClassName());
+    }
 }
