@@ -1,5 +1,6 @@
 // Stand-in for AgentWeb (not served by any registry): only the members the app calls, on a plain
-// android.webkit.WebView put into the given parent.
+// android.webkit.WebView put into the given parent; the page's title is read from the page itself, as a
+// WebView would report it.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -62,6 +63,24 @@ public class AgentWeb {
         }
     }
 
+    /** The page's <title>, fetched as the page would be, reported as a WebView reports it. */
+    static void receiveTitle(WebView webView, String url) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                String page = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("<title>(.*?)</title>", java.util.regex.Pattern.DOTALL).matcher(page);
+                if (m.find()) {
+                    String title = m.group(1).trim();
+                    main.post(() -> webView.getWebChromeClient().onReceivedTitle(webView, title));
+                }
+            } catch (Exception ignored) {
+                // no page, no title
+            }
+        }).start();
+    }
+
     public static class Builder {
         private final Activity activity;
         private ViewGroup parent;
@@ -112,6 +131,7 @@ public class AgentWeb {
             });
             parent.addView(webView, params);
             webView.loadUrl(url);
+            receiveTitle(webView, url);
             return new AgentWeb(webView);
         }
     }
