@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,5 +49,22 @@ public class H5ActivitysTest extends ReadingTestBase {
         assertEquals("考试不存在", toast());
         assertEquals(View.GONE, page.findViewById(R.id.title).getVisibility());
         assertEquals(0, server.store().array("exam_intro_confirms").size());
+    }
+
+    @Test
+    public void theOtherWebPagesShowTheirTitleAndTheArticlePageReturnsOk() throws Exception {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        H5Activity.start(opener, url, "积分说明", true);
+        Activity page = Robolectric.buildActivity(H5Activity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        assertEquals("积分说明", ((TextView) page.findViewById(R.id.header_title)).getText().toString());
+
+        String article = "http://" + server.host() + "/portal/mvc/page/article/503.htm?ck=" + Utils.getCK();
+        CommonWebViewNewActivity.startForResult(opener, article, 503, 20);
+        Activity comment = Robolectric.buildActivity(CommonWebViewNewActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        TextView title = comment.findViewById(R.id.header_title);
+        waitUntil(() -> "冬季油品供应保障".equals(title.getText().toString()));
+        click(comment.findViewById(R.id.btnBack));
+        assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
+        assertTrue(comment.isFinishing());
     }
 }

@@ -61,6 +61,12 @@ public abstract class ReadingTestBase extends StandInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Until the app has sent nothing for a while and the stand-in has answered all. */
+    protected void settle() throws InterruptedException {
+        long quiet = System.nanoTime();
+        waitUntil(() -> server.inFlight() == 0 && System.nanoTime() - Math.max(quiet, server.lastRequestNanos()) > 400_000_000L);
+    }
+
     protected static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
     }

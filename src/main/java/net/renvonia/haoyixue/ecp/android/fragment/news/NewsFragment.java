@@ -280,6 +280,7 @@ public class NewsFragment extends SimpleViewFragment implements NewsListContract
             String url = Utils.getServerUrl() + "/mvc/page/article/" + pkid + ".htm?ck=" + Utils.getCK();
             CommonWebViewActivity.startForResult(this, url, 20);
             articleid = bean.getPkid();
+            content_format = -1;
         }else if (bean.getContent_src() == 1){
             // Only format 1 is opened, as a PDF. articleid and content_format are remembered for
             // the result callback.

@@ -70,6 +70,7 @@ public class NewsActivityTest extends ReadingTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
         returnResult(news, web);
         waitUntil(() -> count("news_reads", "pk_article", 501) == 1);
+        settle();
         assertEquals(12, find("news_articles", "pkid", 501).get("read_count").getAsInt());
     }
 
@@ -87,8 +88,17 @@ public class NewsActivityTest extends ReadingTestBase {
         Activity reader = follow(news, PDFReaderActivity.class).get();
         reader.onBackPressed();
         returnResult(news, reader);
-        waitUntil(() -> find("news_articles", "pkid", 502).get("read_count").getAsInt() == 6);
-        assertEquals(1, count("news_reads", "pk_article", 502));
+        waitUntil(() -> find("news_articles", "pkid", 502).get("read_count").getAsInt() == 6
+                && count("news_reads", "pk_article", 502) == 1);
+
+        // a web article opened after the file is marked read but not counted
+        row(news, R.id.recycler_news, 0).performClick();
+        Activity web = follow(news, CommonWebViewActivity.class).get();
+        web.onBackPressed();
+        returnResult(news, web);
+        waitUntil(() -> count("news_reads", "pk_article", 501) == 1);
+        settle();
+        assertEquals(12, find("news_articles", "pkid", 501).get("read_count").getAsInt());
     }
 
     @Test
@@ -102,6 +112,7 @@ public class NewsActivityTest extends ReadingTestBase {
         other.onBackPressed();
         returnResult(news, other);
         waitUntil(() -> count("news_reads", "pk_article", 501) == 1);
+        settle();
         assertEquals(1, count("news_reads", "pk_article", 505));
 
         server.stop();
