@@ -39,6 +39,7 @@ import stub.StubServer;
  * --login USER:PASSWORD (signed in on the stand-in, kept in the app's settings as its login keeps it),
  * --pref/--prefl/--prefi/--prefb KEY=VALUE (SharedPreferences "ecp"; {{host}} = the stand-in's host:port),
  * --activity NAME (.Rel, Simple or full class name; default: the LAUNCHER activity), --es/--ei/--el/--ez KEY VALUE,
+ * --esal KEY V1,V2 (a string list),
  * -d URI, --script FILE (commands from FILE instead of stdin).
  * Commands: type ID TEXT | tap ID|"text" | long ID|"text" | row N [ID] | dialog N | button positive|negative|neutral
  * | back | ime ID [go|search|send|next|done] | swipe [ID] left|right | refresh [ID] | more [ID] | scroll [ID] | wait [SECONDS]
@@ -440,13 +441,14 @@ final class Session {
         return Class.forName(n).asSubclass(Activity.class);
     }
 
-    /** Intent extras like `am start`: --es/--ei/--el/--ez KEY VALUE, --data/-d URI; returns the last index used. */
+    /** Intent extras like `am start`: --es/--ei/--el/--ez KEY VALUE, --esal KEY V1,V2, --data/-d URI; returns the last index used. */
     int extra(Intent in, String[] a, int i) {
         switch (a[i]) {
             case "--es": in.putExtra(a[i + 1], sub(a[i + 2])); return i + 2;
             case "--ei": in.putExtra(a[i + 1], Integer.parseInt(a[i + 2])); return i + 2;
             case "--el": in.putExtra(a[i + 1], Long.parseLong(a[i + 2])); return i + 2;
             case "--ez": in.putExtra(a[i + 1], Boolean.parseBoolean(a[i + 2])); return i + 2;
+            case "--esal": in.putStringArrayListExtra(a[i + 1], new ArrayList<>(Arrays.asList(sub(a[i + 2]).split(",")))); return i + 2;
             case "--data": case "-d": in.setData(Uri.parse(sub(a[i + 1]))); return i + 1;
             default: throw new IllegalArgumentException("unknown option " + a[i]);
         }

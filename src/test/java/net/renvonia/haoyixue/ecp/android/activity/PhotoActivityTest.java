@@ -21,8 +21,8 @@ public class PhotoActivityTest extends ReadingTestBase {
 
     @Test
     public void swipesThroughTheGalleryFromTheGivenImageAndCloses() {
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://" + server.host() + "/files/a.png",
-                "http://" + server.host() + "/files/b.png", "http://" + server.host() + "/files/c.png"));
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://" + server.host() + "/files/photo/a.png",
+                "http://" + server.host() + "/files/photo/b.png", "http://" + server.host() + "/files/photo/c.png"));
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         PhotoActivity.startPhotoActivity(opener, 1, urls);
         Intent started = shadowOf(opener).getNextStartedActivity();
