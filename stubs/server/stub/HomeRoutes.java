@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The home page (per domain and person), the colleges, article read status and count, e-book history. */
+/** The home page (per domain and person; its articles are the news articles) and the colleges. */
 public final class HomeRoutes implements Routes {
     /** The list key each module action carries. */
     static String listKey(String action) {
@@ -19,14 +19,6 @@ public final class HomeRoutes implements Routes {
             case "LIVEBD": return "liveBroadcasts";
             default: return null;
         }
-    }
-
-    static boolean read(Store st, JsonElement person, int article) {
-        for (JsonElement e : st.array("home_article_reads")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("pkperson").equals(person) && o.get("pk_article").getAsInt() == article) return true;
-        }
-        return false;
     }
 
     static JsonObject domain(Store st, String pkDomain) {
@@ -77,10 +69,10 @@ public final class HomeRoutes implements Routes {
                     if (m.has("articleIds")) {   // news and articles are shared; unread is per person
                         JsonArray list = new JsonArray();
                         for (JsonElement id : m.remove("articleIds").getAsJsonArray()) {
-                            JsonObject a = st.find("home_articles", "pkid", id.getAsString());
+                            JsonObject a = st.find("news_articles", "pkid", id.getAsString());
                             if (a == null) continue;
                             a = a.deepCopy();
-                            a.addProperty("unread", !read(st, u.get("pkid"), a.get("pkid").getAsInt()));
+                            a.addProperty("unread", !ReadingRoutes.isRead(st, u, a.get("pkid").getAsLong()));
                             list.add(a);
                         }
                         m.add("articles", list);
@@ -116,39 +108,6 @@ public final class HomeRoutes implements Routes {
                     list.add(o);
                 }
                 return Reply.ok(list);
-            }
-        });
-        s.on("/mvc/service/article/updateStatus.json", r -> {
-            synchronized (st) {
-                JsonObject u = r.user();
-                int pk = r.intParam("pk_article");
-                if (st.find("home_articles", "pkid", String.valueOf(pk)) == null) return Reply.fail("文章不存在");
-                if (r.intParam("status") == 1 && !read(st, u.get("pkid"), pk)) {
-                    JsonObject o = new JsonObject();
-                    o.add("pkperson", u.get("pkid"));
-                    o.addProperty("pk_article", pk);
-                    st.array("home_article_reads").add(o);
-                }
-                return Reply.ok(null);
-            }
-        });
-        s.on("/mvc/service/article/addCount.json", r -> {
-            synchronized (st) {
-                r.user();
-                JsonObject a = st.find("home_articles", "pkid", r.param("pk_article"));
-                if (a == null) return Reply.fail("文章不存在");
-                a.addProperty("read_count", (a.has("read_count") ? a.get("read_count").getAsInt() : 0) + 1);
-                return Reply.ok(null);
-            }
-        });
-        s.on("/mvc/service/ebook/addHistory.json", r -> {
-            synchronized (st) {
-                JsonObject u = r.user(), o = new JsonObject();
-                o.add("pkperson", u.get("pkid"));
-                o.addProperty("pk_ebook", r.intParam("pk_ebook"));
-                o.addProperty("time", System.currentTimeMillis());
-                st.array("home_ebook_history").add(o);
-                return Reply.ok(null);
             }
         });
     }

@@ -45,6 +45,7 @@ public final class StubServer {
             // issue 3
             , new KnowledgeRoutes()
             // issue 4
+            , new ReadingRoutes()
             // issue 5
             // issue 6
             , new ExamRoutes()

@@ -210,8 +210,8 @@ public class MainActivityTest extends StandInTest {
         Intent article = started();
         assertEquals(CommonWebViewNewActivity.class.getName(), article.getComponent().getClassName());
         shadowOf(activity).receiveResult(article, Activity.RESULT_OK, new Intent());
-        waitUntil(() -> server.store().find("home_articles", "pkid", "22").get("read_count").getAsInt() == 1);
-        waitUntil(() -> server.store().array("home_article_reads").size() == 1);
+        waitUntil(() -> server.store().find("news_articles", "pkid", "22").get("read_count").getAsInt() == 1);
+        waitUntil(() -> server.store().array("news_reads").size() == 1);
     }
 
     @Test
