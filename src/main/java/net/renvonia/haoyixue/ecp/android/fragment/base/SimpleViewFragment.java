@@ -30,6 +30,8 @@ public abstract class SimpleViewFragment extends Fragment implements SwipeRefres
     private View emptyView;
     private View errorView;
     private boolean loaded;
+    private boolean moreLoading;
+    private boolean noMoreData;
 
     public SimpleViewFragment() {
     }
@@ -77,6 +79,18 @@ public abstract class SimpleViewFragment extends Fragment implements SwipeRefres
             ((LoadMoreRecyclerView) recyclerView).setOnLoadMoreEvent(this);
         } else {
             recyclerView.setAdapter(getAdapter());
+            // A plain list loads more when it comes to rest on its last row.
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView rv, int newState) {
+                    int count = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !moreLoading && !noMoreData && count > 0
+                            && ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() == count - 1) {
+                        moreLoading = true;
+                        loadMore();
+                    }
+                }
+            });
         }
     }
 
@@ -170,6 +184,7 @@ public abstract class SimpleViewFragment extends Fragment implements SwipeRefres
     }
 
     protected void showRefreshComplete() {
+        noMoreData = false;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -182,18 +197,22 @@ public abstract class SimpleViewFragment extends Fragment implements SwipeRefres
     }
 
     protected void showLoadMoreNetError() {
+        moreLoading = false;
         if (recyclerView instanceof LoadMoreRecyclerView) {
             ((LoadMoreRecyclerView) recyclerView).setLoadMoreResultNetworkError(null);
         }
     }
 
     protected void showLoadMoreNoMoreData() {
+        moreLoading = false;
+        noMoreData = true;
         if (recyclerView instanceof LoadMoreRecyclerView) {
             ((LoadMoreRecyclerView) recyclerView).setLoadMoreResultNoMoreData();
         }
     }
 
     protected void showLoadMoreComplete() {
+        moreLoading = false;
         if (recyclerView instanceof LoadMoreRecyclerView) {
             ((LoadMoreRecyclerView) recyclerView).setLoadMoreResultCompleted();
         }

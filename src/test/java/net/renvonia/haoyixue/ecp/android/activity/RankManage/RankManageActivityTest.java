@@ -24,7 +24,7 @@ public class RankManageActivityTest extends ExamsStandInTest {
         assertEquals("加油站经理培训班", text(a, R.id.tv_names));
         assertEquals("签到率：50%", text(a, R.id.tv_qiandao));
         assertEquals("1. 第二小组", rowText(a, R.id.rank_recycle, 0, R.id.tv_row_title));
-        assertEquals("班主任", rowText(a, R.id.pic_recycler, 0, R.id.tv_row_info));
+        assertEquals("班主任", rowText(a, R.id.pic_recycler, 0, R.id.types));
         assertTrue(SharedPreferencesUtil.ifAdmin(context));
         assertEquals(1001, SharedPreferencesUtil.getadminid(context));
 

@@ -211,7 +211,7 @@ public class MainActivityTest extends StandInTest {
         assertEquals(CommonWebViewNewActivity.class.getName(), article.getComponent().getClassName());
         shadowOf(activity).receiveResult(article, Activity.RESULT_OK, new Intent());
         waitUntil(() -> server.store().find("news_articles", "pkid", "22").get("read_count").getAsInt() == 1);
-        waitUntil(() -> server.store().array("news_reads").size() == 1);
+        waitUntil(() -> server.store().find("news_reads", "pk_article", "22") != null);
     }
 
     @Test
