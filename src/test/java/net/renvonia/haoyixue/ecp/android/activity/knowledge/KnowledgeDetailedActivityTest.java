@@ -60,8 +60,9 @@ public class KnowledgeDetailedActivityTest extends KnowledgeTest {
         assertEquals(1001, history.get("pkperson").getAsInt());
 
         // The assessment waits for the course to be learned (do_eval_after_course, not finished).
+        int visits = server.store().array("visits").size();
         ((ViewPager) activity.findViewById(R.id.video_pager)).setCurrentItem(3);
-        waitUntil(() -> server.inFlight() == 0);
+        waitUntil(() -> server.store().array("visits").size() > visits && server.inFlight() == 0);
         assertTrue(activity.findViewById(R.id.video_pager).isShown());
         assertNull(lastVisitCode());
         assertTrue(shows(activity.findViewById(R.id.video_pager), "学完课程后才能进行评估"));
@@ -92,8 +93,9 @@ public class KnowledgeDetailedActivityTest extends KnowledgeTest {
         open("zhangsan", "123456", 102);
         assertEquals("已\n学\n习", text(activity, R.id.label_finished));
         assertEquals(View.GONE, activity.findViewById(R.id.label_force).getVisibility());
+        int visits = server.store().array("visits").size();
         ((ViewPager) activity.findViewById(R.id.video_pager)).setCurrentItem(3);
-        waitUntil(() -> server.inFlight() == 0);
+        waitUntil(() -> server.store().array("visits").size() > visits && server.inFlight() == 0);
         assertTrue(shows(activity.findViewById(R.id.video_pager), "本课程暂无评估"));
         assertEquals(activity.getResources().getColor(R.color.green_finish),
                 ((LabelTriangleView) activity.findViewById(R.id.label_finished)).getTriangleColor());
