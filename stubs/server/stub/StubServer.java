@@ -41,6 +41,7 @@ public final class StubServer {
             // issue 3
             // issue 4
             // issue 5
+            , new TrainingRoutes()
             // issue 6
             // issue 7
             // issue 8

@@ -3,9 +3,12 @@ package net.renvonia.haoyixue.ecp.android.net;
 import io.reactivex.Observable;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
+import net.renvonia.haoyixue.ecp.android.bean.ReportlistBean;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /** The server's calls; RetrofitFactory adds the session's ck to each. */
 public interface ApiService {
@@ -21,6 +24,8 @@ public interface ApiService {
     // issue 4
 
     // issue 5
+    @GET("mvc/service/report/getReportList.json")
+    Observable<DXHttpResult<ReportlistBean>> getReportlist(@Query("type") int type);
 
     // issue 6
 

@@ -1,0 +1,50 @@
+// Part of the stand-in for the app's server (the real server can't be had).
+package stub;
+
+import com.google.gson.*;
+import java.util.*;
+
+/** Training: schedules, arrangements, attendance, calendars, task book, points, survey settings, reports. */
+public final class TrainingRoutes implements Routes {
+
+    /** One page of rows, "_p" = "page.pageSize": {recordList, currentPage, pageCount}. */
+    static JsonObject page(Req r, List<JsonElement> rows) {
+        String[] p = r.param("_p", "1.20").split("\\.");
+        int page = Math.max(1, Integer.parseInt(p[0])), size = p.length > 1 ? Integer.parseInt(p[1]) : 20;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i).deepCopy());
+        JsonObject o = new JsonObject();
+        o.add("recordList", list);
+        o.addProperty("currentPage", page);
+        o.addProperty("pageCount", Math.max(1, (rows.size() + size - 1) / size));
+        return o;
+    }
+
+    /** Objects of array key whose field equals value (as strings). */
+    static List<JsonElement> where(Store st, String key, String field, String value) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : st.array(key)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) out.add(e);
+        }
+        return out;
+    }
+
+    static JsonArray copy(List<JsonElement> rows) {
+        JsonArray a = new JsonArray();
+        rows.forEach(e -> a.add(e.deepCopy()));
+        return a;
+    }
+
+    static String pk(JsonObject user) { return user.get("pkid").getAsString(); }
+
+    @Override public void register(StubServer s) {
+        Store st = s.store();
+        s.on("/mvc/service/report/getReportList.json", r -> {
+            synchronized (st) {
+                r.user();
+                return Reply.ok(copy(where(st, "reports", "type", r.param("type", "1"))));
+            }
+        });
+    }
+}
