@@ -30,6 +30,12 @@ public final class TrainingRoutes implements Routes {
         return out;
     }
 
+    static List<JsonElement> all(Store st, String key) {
+        List<JsonElement> out = new ArrayList<>();
+        st.array(key).forEach(out::add);
+        return out;
+    }
+
     static JsonArray copy(List<JsonElement> rows) {
         JsonArray a = new JsonArray();
         rows.forEach(e -> a.add(e.deepCopy()));
@@ -44,6 +50,46 @@ public final class TrainingRoutes implements Routes {
             synchronized (st) {
                 r.user();
                 return Reply.ok(copy(where(st, "reports", "type", r.param("type", "1"))));
+            }
+        });
+        s.on("/mvc/service/survey/getArrangeList.json", r -> {
+            synchronized (st) {
+                r.user();
+                return Reply.ok(page(r, all(st, "surveyArranges")));
+            }
+        });
+        s.on("/mvc/service/survey/getPracticeSet.json", r -> {
+            synchronized (st) {
+                JsonObject set = st.find("practiceSets", "pk_person", pk(r.user()));
+                return Reply.ok(set == null ? new JsonObject() : set.deepCopy());
+            }
+        });
+        s.on("/mvc/service/survey/searchCatalog.json", r -> {
+            synchronized (st) {
+                r.user();
+                String text = r.param("text", "");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : st.array("catalogs"))
+                    if (e.getAsJsonObject().get("code_name").getAsString().contains(text)) out.add(e.deepCopy());
+                return Reply.ok(out);
+            }
+        });
+        s.on("/mvc/service/survey/savePracticeSet.json", r -> {
+            synchronized (st) {
+                String person = pk(r.user());
+                JsonObject catalog = st.find("catalogs", "pkid", r.param("pk_catalog"));
+                if (catalog == null) return Reply.fail("题库不存在");
+                JsonObject set = st.find("practiceSets", "pk_person", person);
+                if (set == null) {
+                    set = new JsonObject();
+                    set.addProperty("pk_person", Integer.parseInt(person));
+                    st.array("practiceSets").add(set);
+                }
+                set.addProperty("pk_catalog", catalog.get("pkid").getAsInt());
+                set.addProperty("catalog_name", catalog.get("code_name").getAsString());
+                set.addProperty("question_count", r.intParam("question_count"));
+                set.addProperty("sim_question_count", r.intParam("sim_question_count"));
+                return Reply.ok(null);
             }
         });
     }

@@ -1,10 +1,15 @@
 package net.renvonia.haoyixue.ecp.android.net;
 
 import io.reactivex.Observable;
+import java.util.Map;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
+import net.renvonia.haoyixue.ecp.android.bean.PostSurveyBean;
+import net.renvonia.haoyixue.ecp.android.bean.SearchExamBean;
+import net.renvonia.haoyixue.ecp.android.bean.SurveySetBean;
 import net.renvonia.haoyixue.ecp.android.bean.ReportlistBean;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -26,6 +31,19 @@ public interface ApiService {
     // issue 5
     @GET("mvc/service/report/getReportList.json")
     Observable<DXHttpResult<ReportlistBean>> getReportlist(@Query("type") int type);
+
+    @GET("mvc/service/survey/getArrangeList.json")
+    Observable<DXHttpResult<PostSurveyBean>> getPostSurvey(@Query("_p") String page);
+
+    @GET("mvc/service/survey/getPracticeSet.json")
+    Observable<DXHttpResult<SurveySetBean>> getSurveySet();
+
+    @GET("mvc/service/survey/searchCatalog.json")
+    Observable<DXHttpResult<SearchExamBean>> searchCatalog(@Query("text") String text);
+
+    @FormUrlEncoded
+    @POST("mvc/service/survey/savePracticeSet.json")
+    Observable<DXHttpResult<HttpResult>> saveSurveySet(@FieldMap Map<String, String> parm);
 
     // issue 6
 

@@ -1,6 +1,9 @@
 package net.renvonia.haoyixue.ecp.android.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +41,12 @@ public abstract class TrainingTestBase extends StandInTest {
         SharedPreferencesUtil.saveUserName(context, user);
         SharedPreferencesUtil.saveCK(context, u.get("ck").getAsString());
         SharedPreferencesUtil.savePersonpkid(context, u.get("pkid").getAsLong());
+    }
+
+    /** Taps a view; the looper then runs, as ButterKnife takes one tap per frame. */
+    protected static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity activity, int id) {
