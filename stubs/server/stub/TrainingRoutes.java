@@ -44,12 +44,85 @@ public final class TrainingRoutes implements Routes {
 
     static String pk(JsonObject user) { return user.get("pkid").getAsString(); }
 
+    /** The signed-in user's point entry "pkid"; else Fail. */
+    static JsonObject ownPoint(Store st, Req r) {
+        JsonObject p = st.find("points", "pkid", r.param("pkid"));
+        if (p == null || !p.get("pk_person").getAsString().equals(pk(r.user()))) throw new Fail("积分记录不存在");
+        return p;
+    }
+
+    /** {pkid, full name "parent-child"} of a score category at either level, or null. */
+    static String[] scoreCode(Store st, int pkid) {
+        for (JsonElement e : st.array("scoreCodes")) {
+            JsonObject parent = e.getAsJsonObject();
+            String name = parent.get("code_name").getAsString();
+            if (parent.get("pkid").getAsInt() == pkid) return new String[]{"" + pkid, name};
+            for (JsonElement c : parent.getAsJsonArray("child_codeItems"))
+                if (c.getAsJsonObject().get("pkid").getAsInt() == pkid)
+                    return new String[]{"" + pkid, name + "-" + c.getAsJsonObject().get("code_name").getAsString()};
+        }
+        return null;
+    }
+
     @Override public void register(StubServer s) {
         Store st = s.store();
         s.on("/mvc/service/report/getReportList.json", r -> {
             synchronized (st) {
                 r.user();
                 return Reply.ok(copy(where(st, "reports", "type", r.param("type", "1"))));
+            }
+        });
+        s.on("/mvc/service/point/getMyPoints.json", r -> {
+            synchronized (st) {
+                List<JsonElement> mine = where(st, "points", "pk_person", pk(r.user()));
+                mine.sort((a, b) -> Long.compare(b.getAsJsonObject().get("ts").getAsLong(), a.getAsJsonObject().get("ts").getAsLong()));
+                return Reply.ok(copy(mine));
+            }
+        });
+        s.on("/mvc/service/point/getScoreCodes.json", r -> {
+            synchronized (st) {
+                r.user();
+                return Reply.ok(st.array("scoreCodes").deepCopy());
+            }
+        });
+        s.on("/mvc/service/point/getPoint.json", r -> {
+            synchronized (st) {
+                return Reply.ok(ownPoint(st, r).deepCopy());
+            }
+        });
+        s.on("/mvc/service/point/savePoint.json", r -> {
+            synchronized (st) {
+                String[] code = scoreCode(st, r.intParam("pk_code"));
+                if (code == null) return Reply.fail("积分类别不存在");
+                double score;
+                try { score = Double.parseDouble(r.param("self_score", "")); } catch (NumberFormatException e) { score = 0; }
+                if (score <= 0) return Reply.fail("请输入大于0的分数");
+                JsonObject p;
+                if (r.intParam("pkid") == 0) {
+                    p = new JsonObject();
+                    p.addProperty("pkid", st.nextId());
+                    p.addProperty("pk_person", Integer.parseInt(pk(r.user())));
+                    p.addProperty("real_score", 0);
+                    st.array("points").add(p);
+                } else {
+                    p = ownPoint(st, r);
+                    if (p.get("status").getAsInt() == 2) return Reply.fail("已通过审核的积分不能修改");
+                }
+                p.addProperty("pk_code", r.intParam("pk_code"));
+                p.addProperty("code_name", code[1]);
+                p.addProperty("self_score", score);
+                p.addProperty("content", r.param("content", ""));
+                p.addProperty("status", 1);
+                p.addProperty("ts", System.currentTimeMillis());
+                return Reply.ok(p.get("pkid").getAsInt());
+            }
+        });
+        s.on("/mvc/service/point/deletePoint.json", r -> {
+            synchronized (st) {
+                JsonObject p = ownPoint(st, r);
+                if (p.get("status").getAsInt() == 2) return Reply.fail("已通过审核的积分不能删除");
+                st.array("points").remove(p);
+                return Reply.ok(null);
             }
         });
         s.on("/mvc/service/survey/getArrangeList.json", r -> {

@@ -4,6 +4,10 @@ import io.reactivex.Observable;
 import java.util.Map;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
+import net.renvonia.haoyixue.ecp.android.bean.IntBean;
+import net.renvonia.haoyixue.ecp.android.bean.NewScoreBean;
+import net.renvonia.haoyixue.ecp.android.bean.NewpointBean;
+import net.renvonia.haoyixue.ecp.android.bean.NewpointItemBean;
 import net.renvonia.haoyixue.ecp.android.bean.PostSurveyBean;
 import net.renvonia.haoyixue.ecp.android.bean.SearchExamBean;
 import net.renvonia.haoyixue.ecp.android.bean.SurveySetBean;
@@ -44,6 +48,23 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("mvc/service/survey/savePracticeSet.json")
     Observable<DXHttpResult<HttpResult>> saveSurveySet(@FieldMap Map<String, String> parm);
+
+    @GET("mvc/service/point/getMyPoints.json")
+    Observable<DXHttpResult<NewpointBean>> getNewpoint();
+
+    @GET("mvc/service/point/getScoreCodes.json")
+    Observable<DXHttpResult<NewScoreBean>> getNewScore();
+
+    @GET("mvc/service/point/getPoint.json")
+    Observable<DXHttpResult<NewpointItemBean>> getNewpointItem(@Query("pkid") int pkid);
+
+    @FormUrlEncoded
+    @POST("mvc/service/point/savePoint.json")
+    Observable<DXHttpResult<IntBean>> saveNewpoint(@FieldMap Map<String, String> parm);
+
+    @FormUrlEncoded
+    @POST("mvc/service/point/deletePoint.json")
+    Observable<DXHttpResult<HttpResult>> deleteNewpoint(@Field("pkid") int pkid);
 
     // issue 6
 
