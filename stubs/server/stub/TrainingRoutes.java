@@ -125,6 +125,15 @@ public final class TrainingRoutes implements Routes {
                 return Reply.ok(null);
             }
         });
+        s.on("/mvc/service/taskbook/getTaskBookByOwner.json", r -> {
+            synchronized (st) {
+                r.user();
+                String year = String.valueOf(java.time.Year.now().getValue());
+                for (JsonElement e : where(st, "taskbooks", "pk_person", r.param("pk_person", "")))
+                    if (e.getAsJsonObject().get("task_year").getAsString().equals(year)) return Reply.ok(e.deepCopy());
+                return Reply.ok(null);
+            }
+        });
         s.on("/mvc/service/survey/getArrangeList.json", r -> {
             synchronized (st) {
                 r.user();

@@ -11,6 +11,7 @@ import net.renvonia.haoyixue.ecp.android.bean.NewpointItemBean;
 import net.renvonia.haoyixue.ecp.android.bean.PostSurveyBean;
 import net.renvonia.haoyixue.ecp.android.bean.SearchExamBean;
 import net.renvonia.haoyixue.ecp.android.bean.SurveySetBean;
+import net.renvonia.haoyixue.ecp.android.bean.TaskBookBean;
 import net.renvonia.haoyixue.ecp.android.bean.ReportlistBean;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -65,6 +66,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("mvc/service/point/deletePoint.json")
     Observable<DXHttpResult<HttpResult>> deleteNewpoint(@Field("pkid") int pkid);
+
+    @GET("mvc/service/taskbook/getTaskBookByOwner.json")
+    Observable<DXHttpResult<TaskBookBean>> getTaskBook(@Query("pk_person") int pkPerson);
 
     // issue 6
 

@@ -3,6 +3,10 @@ package net.renvonia.haoyixue.ecp.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import net.renvonia.haoyixue.ecp.android.bean.Home;
+
 /** The app's stored settings: the session, the signed-in person, the server and the page caches. */
 public class SharedPreferencesUtil {
 
@@ -91,5 +95,10 @@ public class SharedPreferencesUtil {
 
     public static void clearHttpCache(Context context) {
         context.getSharedPreferences(CACHE, Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
+    /** The home page's data as HomeFragment cached it under "HomeFragment"; null before it was. */
+    public static Home getHomeData(Context context) {
+        return new Gson().fromJson(getHttpCache(context, "HomeFragment"), Home.class);
     }
 }

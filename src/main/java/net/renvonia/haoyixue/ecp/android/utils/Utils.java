@@ -3,6 +3,7 @@ package net.renvonia.haoyixue.ecp.android.utils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,5 +65,10 @@ public class Utils {
     /** A time in milliseconds as a date. */
     public static String getdates(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
+    }
+
+    /** Shows an HTML fragment in a WebView. */
+    public static void setContent(String html, WebView webView) {
+        webView.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "utf-8", null);
     }
 }

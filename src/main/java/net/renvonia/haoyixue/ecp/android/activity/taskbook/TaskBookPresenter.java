@@ -1,0 +1,31 @@
+package net.renvonia.haoyixue.ecp.android.activity.taskbook;
+
+import io.reactivex.disposables.CompositeDisposable;
+import net.renvonia.haoyixue.ecp.android.net.Requests;
+
+public class TaskBookPresenter implements TaskBookContract.Presenter {
+    private TaskBookContract.View view;
+    private final CompositeDisposable calls = new CompositeDisposable();
+
+    public TaskBookPresenter(TaskBookContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getTaskBookByOwer(int pkid) {
+        view.showloading();
+        calls.add(Requests.send(Requests.service().getTaskBook(pkid), result -> {
+            view.hideloading();
+            view.showSuccess(result);
+        }, message -> {
+            view.hideloading();
+            view.showErrorMessage(message);
+        }));
+    }
+
+    @Override
+    public void detach() {
+        calls.dispose();
+        view = null;
+    }
+}
