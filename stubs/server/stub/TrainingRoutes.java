@@ -134,6 +134,14 @@ public final class TrainingRoutes implements Routes {
                 return Reply.ok(null);
             }
         });
+        s.on("/mvc/service/train/getWorkshopAttendance.json", r -> {
+            synchronized (st) {
+                r.user();
+                JsonObject o = new JsonObject();
+                o.add("recordList", copy(where(st, "workshopAttendance", "pk_workshop", r.param("pk_workshop", ""))));
+                return Reply.ok(o);
+            }
+        });
         s.on("/mvc/service/survey/getArrangeList.json", r -> {
             synchronized (st) {
                 r.user();

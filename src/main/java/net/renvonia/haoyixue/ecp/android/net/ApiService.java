@@ -2,6 +2,7 @@ package net.renvonia.haoyixue.ecp.android.net;
 
 import io.reactivex.Observable;
 import java.util.Map;
+import net.renvonia.haoyixue.ecp.android.bean.AttendanceBean;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.IntBean;
@@ -69,6 +70,9 @@ public interface ApiService {
 
     @GET("mvc/service/taskbook/getTaskBookByOwner.json")
     Observable<DXHttpResult<TaskBookBean>> getTaskBook(@Query("pk_person") int pkPerson);
+
+    @GET("mvc/service/train/getWorkshopAttendance.json")
+    Observable<DXHttpResult<AttendanceBean>> getWorkshopAttendance(@Query("pk_workshop") int pkWorkshop);
 
     // issue 6
 

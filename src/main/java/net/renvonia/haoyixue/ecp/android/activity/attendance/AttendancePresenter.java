@@ -1,0 +1,31 @@
+package net.renvonia.haoyixue.ecp.android.activity.attendance;
+
+import io.reactivex.disposables.CompositeDisposable;
+import net.renvonia.haoyixue.ecp.android.net.Requests;
+
+public class AttendancePresenter implements AtteandanceContract.Presenter {
+    private AtteandanceContract.View view;
+    private final CompositeDisposable calls = new CompositeDisposable();
+
+    public AttendancePresenter(AtteandanceContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getdata(int pk_workshop) {
+        view.showloading();
+        calls.add(Requests.send(Requests.service().getWorkshopAttendance(pk_workshop), result -> {
+            view.hideloading();
+            view.showSuccess(result);
+        }, message -> {
+            view.hideloading();
+            view.showErrorMessage(message);
+        }));
+    }
+
+    @Override
+    public void detach() {
+        calls.dispose();
+        view = null;
+    }
+}
