@@ -51,6 +51,13 @@ public final class TrainingRoutes implements Routes {
         return p;
     }
 
+    /** The signed-in user's actual-operation record pkid; else Fail. */
+    static JsonObject ownOperation(Store st, Req r, String pkid) {
+        JsonObject op = st.find("operations", "pkid", pkid);
+        if (op == null || !op.get("pk_person").getAsString().equals(pk(r.user()))) throw new Fail("只能修改自己的实际操作");
+        return op;
+    }
+
     /** {pkid, full name "parent-child"} of a score category at either level, or null. */
     static String[] scoreCode(Store st, int pkid) {
         for (JsonElement e : st.array("scoreCodes")) {
@@ -139,6 +146,63 @@ public final class TrainingRoutes implements Routes {
                 r.user();
                 JsonObject o = new JsonObject();
                 o.add("recordList", copy(where(st, "workshopAttendance", "pk_workshop", r.param("pk_workshop", ""))));
+                return Reply.ok(o);
+            }
+        });
+        s.on("/mvc/service/train/getSchedules.json", r -> {
+            synchronized (st) {
+                r.user();
+                return Reply.ok(page(r, where(st, "schedules", "pk_chatroom", r.param("pk_chatroom", ""))));
+            }
+        });
+        s.on("/mvc/service/train/getArrange.json", r -> {
+            synchronized (st) {
+                r.user();
+                JsonObject a = st.find("arranges", "pkid", r.param("pk_arrange"));
+                if (a == null) return Reply.fail("培训安排不存在");
+                JsonObject o = a.deepCopy();
+                o.add("operations", copy(where(st, "operations", "pk_arrange", r.param("pk_arrange"))));
+                return Reply.ok(o);
+            }
+        });
+        s.on("/mvc/service/train/addOperation.json", r -> {
+            synchronized (st) {
+                JsonObject u = r.user();
+                JsonObject in = new JsonParser().parse(r.param("json", "{}")).getAsJsonObject();
+                if (st.find("arranges", "pkid", in.get("pk_arrange").getAsString()) == null) return Reply.fail("培训安排不存在");
+                JsonObject op = new JsonObject();
+                op.addProperty("pkid", st.nextId());
+                op.add("pk_arrange", in.get("pk_arrange"));
+                op.add("pk_person", u.get("pkid"));
+                op.add("psnname", u.get("psnname"));
+                op.add("content", in.get("content"));
+                op.addProperty("ts", System.currentTimeMillis());
+                st.array("operations").add(op);
+                return Reply.ok(op.get("pkid").getAsInt());
+            }
+        });
+        s.on("/mvc/service/train/updateOperation.json", r -> {
+            synchronized (st) {
+                JsonObject in = new JsonParser().parse(r.param("json", "{}")).getAsJsonObject();
+                JsonObject op = ownOperation(st, r, in.get("pkid").getAsString());
+                op.add("content", in.get("content"));
+                op.addProperty("ts", System.currentTimeMillis());
+                return Reply.ok(null);
+            }
+        });
+        s.on("/mvc/service/train/deleteOperation.json", r -> {
+            synchronized (st) {
+                st.array("operations").remove(ownOperation(st, r, r.param("pkid")));
+                return Reply.ok(null);
+            }
+        });
+        s.on("/mvc/service/train/getExam.json", r -> {
+            synchronized (st) {
+                r.user();
+                JsonObject e = st.find("exams", "arrange_id", r.param("pk_arrange"));
+                if (e == null) return Reply.fail("该安排没有考试");
+                JsonObject o = e.deepCopy();
+                o.addProperty("current_time", System.currentTimeMillis());
                 return Reply.ok(o);
             }
         });

@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 import net.renvonia.haoyixue.ecp.android.bean.AttendanceBean;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
+import net.renvonia.haoyixue.ecp.android.bean.ExamGotoBean;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.IntBean;
 import net.renvonia.haoyixue.ecp.android.bean.NewScoreBean;
@@ -13,6 +14,8 @@ import net.renvonia.haoyixue.ecp.android.bean.PostSurveyBean;
 import net.renvonia.haoyixue.ecp.android.bean.SearchExamBean;
 import net.renvonia.haoyixue.ecp.android.bean.SurveySetBean;
 import net.renvonia.haoyixue.ecp.android.bean.TaskBookBean;
+import net.renvonia.haoyixue.ecp.android.bean.TraindateBean;
+import net.renvonia.haoyixue.ecp.android.bean.TraindateinforBean;
 import net.renvonia.haoyixue.ecp.android.bean.ReportlistBean;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -73,6 +76,27 @@ public interface ApiService {
 
     @GET("mvc/service/train/getWorkshopAttendance.json")
     Observable<DXHttpResult<AttendanceBean>> getWorkshopAttendance(@Query("pk_workshop") int pkWorkshop);
+
+    @GET("mvc/service/train/getSchedules.json")
+    Observable<DXHttpResult<TraindateBean>> getTraindate(@Query("pk_chatroom") int pkChatroom, @Query("_p") String page);
+
+    @GET("mvc/service/train/getArrange.json")
+    Observable<DXHttpResult<TraindateinforBean>> getTraindateinfor(@Query("pk_arrange") int pkArrange);
+
+    @FormUrlEncoded
+    @POST("mvc/service/train/addOperation.json")
+    Observable<DXHttpResult<IntBean>> addActualOperation(@Field("json") String json);
+
+    @FormUrlEncoded
+    @POST("mvc/service/train/updateOperation.json")
+    Observable<DXHttpResult<HttpResult>> updateActualOperation(@Field("json") String json);
+
+    @FormUrlEncoded
+    @POST("mvc/service/train/deleteOperation.json")
+    Observable<DXHttpResult<HttpResult>> deleteActualOperation(@Field("pkid") int pkid);
+
+    @GET("mvc/service/train/getExam.json")
+    Observable<DXHttpResult<ExamGotoBean>> getExam(@Query("pk_arrange") int pkArrange);
 
     // issue 6
 
