@@ -58,6 +58,37 @@ public final class TrainingRoutes implements Routes {
         return op;
     }
 
+    /** A unit's students with their courses, exams and points summed over the asked year (and month, if 1..12). */
+    static List<JsonObject> students(Store st, Req r, String pkCorp) {
+        int year = r.intParam("year"), month = r.intParam("month");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : where(st, "reportStudents", "pk_corp", pkCorp)) {
+            JsonObject s = e.getAsJsonObject(), row = new JsonObject();
+            int courses = 0, exams = 0;
+            double points = 0;
+            for (JsonElement m : s.getAsJsonArray("months")) {
+                JsonObject x = m.getAsJsonObject();
+                if (x.get("year").getAsInt() != year || (month >= 1 && month <= 12 && x.get("month").getAsInt() != month)) continue;
+                courses += x.get("course_count").getAsInt();
+                exams += x.get("exam_count").getAsInt();
+                points += x.get("point").getAsDouble();
+            }
+            for (String k : new String[]{"psnname", "username", "img_url"}) row.add(k, s.get(k));
+            row.addProperty("course_count", courses);
+            row.addProperty("exam_count", exams);
+            row.addProperty("point", points);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** psn_count, online_count and per ("NN%") on o. */
+    static void totals(JsonObject o, int psn, int online) {
+        o.addProperty("psn_count", psn);
+        o.addProperty("online_count", online);
+        o.addProperty("per", (psn == 0 ? 0 : online * 100 / psn) + "%");
+    }
+
     /** {pkid, full name "parent-child"} of a score category at either level, or null. */
     static String[] scoreCode(Store st, int pkid) {
         for (JsonElement e : st.array("scoreCodes")) {
@@ -203,6 +234,42 @@ public final class TrainingRoutes implements Routes {
                 if (e == null) return Reply.fail("该安排没有考试");
                 JsonObject o = e.deepCopy();
                 o.addProperty("current_time", System.currentTimeMillis());
+                return Reply.ok(o);
+            }
+        });
+        s.on("/mvc/service/report/getTrainReport.json", r -> {
+            synchronized (st) {
+                r.user();
+                JsonArray units = new JsonArray();
+                int psn = 0, online = 0;
+                for (JsonElement e : st.array("reportUnits")) {
+                    JsonObject unit = e.getAsJsonObject().deepCopy();
+                    List<JsonObject> students = students(st, r, unit.get("pkid").getAsString());
+                    int on = (int) students.stream().filter(x -> x.get("course_count").getAsInt() > 0).count();
+                    totals(unit, students.size(), on);
+                    psn += students.size();
+                    online += on;
+                    units.add(unit);
+                }
+                JsonObject org = st.object("reportOrganization").deepCopy();
+                totals(org, psn, online);
+                List<JsonElement> rows = new ArrayList<>();
+                units.forEach(rows::add);
+                JsonObject o = new JsonObject();
+                o.add("organization", org);
+                o.add("orglist", page(r, rows));
+                return Reply.ok(o);
+            }
+        });
+        s.on("/mvc/service/report/getStudentReport.json", r -> {
+            synchronized (st) {
+                r.user();
+                List<JsonObject> students = students(st, r, r.param("pk_corp", ""));
+                students.sort((a, b) -> Double.compare(b.get("point").getAsDouble(), a.get("point").getAsDouble()));
+                int on = (int) students.stream().filter(x -> x.get("course_count").getAsInt() > 0).count();
+                JsonObject o = new JsonObject();
+                totals(o, students.size(), on);
+                o.add("personPage", page(r, new ArrayList<>(students)));
                 return Reply.ok(o);
             }
         });

@@ -12,8 +12,10 @@ import net.renvonia.haoyixue.ecp.android.bean.NewpointBean;
 import net.renvonia.haoyixue.ecp.android.bean.NewpointItemBean;
 import net.renvonia.haoyixue.ecp.android.bean.PostSurveyBean;
 import net.renvonia.haoyixue.ecp.android.bean.SearchExamBean;
+import net.renvonia.haoyixue.ecp.android.bean.StudentReport;
 import net.renvonia.haoyixue.ecp.android.bean.SurveySetBean;
 import net.renvonia.haoyixue.ecp.android.bean.TaskBookBean;
+import net.renvonia.haoyixue.ecp.android.bean.Train;
 import net.renvonia.haoyixue.ecp.android.bean.TraindateBean;
 import net.renvonia.haoyixue.ecp.android.bean.TraindateinforBean;
 import net.renvonia.haoyixue.ecp.android.bean.ReportlistBean;
@@ -23,6 +25,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /** The server's calls; RetrofitFactory adds the session's ck to each. */
 public interface ApiService {
@@ -97,6 +100,12 @@ public interface ApiService {
 
     @GET("mvc/service/train/getExam.json")
     Observable<DXHttpResult<ExamGotoBean>> getExam(@Query("pk_arrange") int pkArrange);
+
+    @GET("mvc/service/report/getTrainReport.json")
+    Observable<DXHttpResult<Train>> getTrainReport(@QueryMap Map<String, String> param);
+
+    @GET("mvc/service/report/getStudentReport.json")
+    Observable<DXHttpResult<StudentReport>> getStudentReport(@QueryMap Map<String, String> param);
 
     // issue 6
 

@@ -42,7 +42,7 @@ public class StudentReportActivity extends BaseActivity implements StudentReport
     TextView headerTitle;
     @BindView(R.id.btnBack)
     TextView btnBack;
-    @BindView(R.id.swipeLayout)
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
     @BindView(R.id.recyclerView)
     LoadMoreRecyclerView recyclerView;
