@@ -89,6 +89,14 @@ public final class TrainingRoutes implements Routes {
         o.addProperty("per", (psn == 0 ? 0 : online * 100 / psn) + "%");
     }
 
+    /** Epoch ms of a day offset days from today (the server's time zone) at "H:mm". */
+    static long daysFromToday(int offset, String time) {
+        String[] hm = time.split(":");
+        return java.time.LocalDate.now().plusDays(offset)
+                .atTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]))
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
     /** {pkid, full name "parent-child"} of a score category at either level, or null. */
     static String[] scoreCode(Store st, int pkid) {
         for (JsonElement e : st.array("scoreCodes")) {
@@ -271,6 +279,46 @@ public final class TrainingRoutes implements Routes {
                 totals(o, students.size(), on);
                 o.add("personPage", page(r, new ArrayList<>(students)));
                 return Reply.ok(o);
+            }
+        });
+        s.on("/mvc/service/calendar/getEvents.json", r -> {
+            synchronized (st) {
+                JsonObject u = r.user();
+                JsonArray out = new JsonArray();
+                for (JsonElement e : where(st, "calendarEvents", "username", u.get("username").getAsString())) {
+                    JsonObject ev = e.getAsJsonObject().deepCopy();
+                    ev.addProperty("timeof_event", daysFromToday(ev.remove("day_offset").getAsInt(), ev.remove("time").getAsString()));
+                    out.add(ev);
+                }
+                return Reply.ok(out);
+            }
+        });
+        s.on("/mvc/service/calendar/deleteRemind.json", r -> {
+            synchronized (st) {
+                JsonObject u = r.user();
+                JsonObject ev = st.find("calendarEvents", "pkid", r.param("pkid"));
+                if (ev == null || !"REMIND".equals(ev.get("event_type").getAsString())
+                        || !ev.get("username").getAsString().equals(r.param("username"))
+                        || !r.param("username").equals(u.get("username").getAsString())) return Reply.fail("提醒不存在");
+                st.array("calendarEvents").remove(ev);
+                return Reply.ok(null);
+            }
+        });
+        s.on("/mvc/service/train/getAttendances.json", r -> {
+            synchronized (st) {
+                r.user();
+                JsonArray out = new JsonArray();
+                for (JsonElement e : where(st, "attendances", "pk_person", r.param("pk_person", ""))) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!a.get("pk_workshop").getAsString().equals(r.param("pk_workshop"))) continue;
+                    JsonObject o = new JsonObject();
+                    int days = -a.get("days_ago").getAsInt();
+                    o.addProperty("dateof_attend", daysFromToday(days, "00:00"));
+                    o.addProperty("timeof_attend", daysFromToday(days, a.get("time").getAsString()));
+                    o.add("pos_name", a.get("pos_name"));
+                    out.add(o);
+                }
+                return Reply.ok(out);
             }
         });
         s.on("/mvc/service/survey/getArrangeList.json", r -> {

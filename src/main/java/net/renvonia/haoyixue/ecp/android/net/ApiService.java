@@ -2,7 +2,9 @@ package net.renvonia.haoyixue.ecp.android.net;
 
 import io.reactivex.Observable;
 import java.util.Map;
+import net.renvonia.haoyixue.ecp.android.bean.Attend;
 import net.renvonia.haoyixue.ecp.android.bean.AttendanceBean;
+import net.renvonia.haoyixue.ecp.android.bean.CalendarEventList;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.ExamGotoBean;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
@@ -106,6 +108,16 @@ public interface ApiService {
 
     @GET("mvc/service/report/getStudentReport.json")
     Observable<DXHttpResult<StudentReport>> getStudentReport(@QueryMap Map<String, String> param);
+
+    @GET("mvc/service/calendar/getEvents.json")
+    Observable<DXHttpResult<CalendarEventList>> getCalendarEvents();
+
+    @FormUrlEncoded
+    @POST("mvc/service/calendar/deleteRemind.json")
+    Observable<DXHttpResult<HttpResult>> deleteCalendarEvent(@Field("pkid") int pkid, @Field("username") String userName);
+
+    @GET("mvc/service/train/getAttendances.json")
+    Observable<DXHttpResult<Attend>> getAttendances(@Query("pk_workshop") int pkWorkshop, @Query("pk_person") int pkPerson);
 
     // issue 6
 

@@ -126,6 +126,7 @@ public class StudentCalendarActivity extends BaseActivity
                 new OnSelectDateListener() {
                     @Override
                     public void onSelectDate(CalendarDate date) {
+                        onSelectDateListener.onSelectDate(date);
 
                         Attend.DataBean ifcontain = ifcontain(date, list);
                         if(ifcontain!=null) {
@@ -158,17 +159,15 @@ public class StudentCalendarActivity extends BaseActivity
                             // CalendarDate in this class.
                             int months = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)+1;
                             int dayss = java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
+                            int yearss = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
                             // If tostringdate's text fails to parse, the exception is printed and
                             // the label keeps the VISIBLE state set above.
                             try {
-                                // The "not signed in" label stays only for a weekday on or after
-                                // the month-5, day-20 cutoff, in a year no earlier than the one
-                                // given, and no later than today's month and day. The month and
-                                // day checks do not look at the year.
+                                // The "not signed in" label stays only for a weekday from
+                                // 2018-05-20 up to today, as the calendar marks it.
                                 if(isWeekend(tostringdate(date))==false &&
-                                        (date.getMonth() > 5 ||(date.getMonth()==5&&date.getDay()>=20)) &&
-                                        date.getYear()>=2018&&
-                                        (date.getMonth()< months||(date.getMonth()==months&&date.getDay()<=dayss))){
+                                        (date.getYear() > 2018 || date.getYear() == 2018 && (date.getMonth() > 5 ||(date.getMonth()==5&&date.getDay()>=20))) &&
+                                        (date.getYear() < yearss || date.getYear() == yearss && (date.getMonth()< months||(date.getMonth()==months&&date.getDay()<=dayss)))){
 
                                 tvIfreg.setVisibility(View.VISIBLE);
                                 }else {
@@ -182,6 +181,7 @@ public class StudentCalendarActivity extends BaseActivity
 
                     @Override
                     public void onSelectOtherMonth(int offset) {
+                        onSelectDateListener.onSelectOtherMonth(offset);
                     }
                 },
                 CalendarAttr.CalendarType.MONTH,

@@ -32,10 +32,12 @@ public class StudentCalendarModel implements StudentCalendarContract.Model {
                     @Override
                     public void onNext(DXHttpResult<Attend> result) {
                         Attend attend = result.getResultBean();
-                        // Only a successful result is passed on. An unsuccessful one calls neither
-                        // callback.
+                        // Only a successful result is passed on. An unsuccessful one is a failure
+                        // with the server's message.
                         if (attend.isSuccessful()) {
                             httpCallback.onSuccess(attend);
+                        } else {
+                            httpCallback.onFailed(new Exception(attend.getMessage()));
                         }
                     }
 

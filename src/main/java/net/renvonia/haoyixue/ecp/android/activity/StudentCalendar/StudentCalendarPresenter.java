@@ -29,6 +29,7 @@ public class StudentCalendarPresenter implements StudentCalendarContract.Present
             @Override
             public void onFailed(Throwable error) {
                 // Passes only the throwable's message, which may be null.
+                view.hideloading();
                 view.showErrorMessage(error.getMessage());
             }
         });
