@@ -6,9 +6,15 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.model.CalendarDate;
+import com.ldf.calendar.view.DayView;
+
+import java.util.Arrays;
 
 import net.renvonia.haoyixue.ecp.android.StandInTest;
 import net.renvonia.haoyixue.ecp.android.exception.BusiException;
@@ -47,6 +53,23 @@ public abstract class TrainingTestBase extends StandInTest {
     protected static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown day cell of date in one of states, under root. */
+    protected static DayView cell(View root, CalendarDate date, State... states) {
+        if (root instanceof DayView) {
+            DayView d = (DayView) root;
+            boolean match = d.getDay() != null && d.getDay().getDate().equals(date) && d.isShown()
+                    && Arrays.asList(states).contains(d.getDay().getState());
+            return match ? d : null;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            DayView d = cell(((ViewGroup) root).getChildAt(i), date, states);
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     protected static String text(Activity activity, int id) {

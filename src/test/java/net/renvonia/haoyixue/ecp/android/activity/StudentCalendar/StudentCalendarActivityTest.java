@@ -33,31 +33,6 @@ public class StudentCalendarActivityTest extends TrainingTestBase {
         waitUntil(() -> text(activity, R.id.tv_regtime).length() > 0 || activity.findViewById(R.id.tv_ifreg).isShown());
     }
 
-    /** The shown cell of date in one of the given states. */
-    private DayView cell(View root, CalendarDate date, State... states) {
-        if (root instanceof DayView) {
-            DayView d = (DayView) root;
-            if (d.getDay() == null || !d.getDay().getDate().equals(date) || !d.isShown()) {
-                return null;
-            }
-            for (State s : states) {
-                if (d.getDay().getState() == s) {
-                    return d;
-                }
-            }
-            return null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                DayView d = cell(((ViewGroup) root).getChildAt(i), date, states);
-                if (d != null) {
-                    return d;
-                }
-            }
-        }
-        return null;
-    }
-
     private DayView day(CalendarDate date) {
         return cell(activity.findViewById(R.id.month_pager), date, State.CURRENT_MONTH, State.SELECT);
     }

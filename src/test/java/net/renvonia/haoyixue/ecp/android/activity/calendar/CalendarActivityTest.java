@@ -37,23 +37,8 @@ public class CalendarActivityTest extends TrainingTestBase {
         waitUntil(() -> rows(activity, R.id.recycle_view) == 2);
     }
 
-    /** The cell of date on the month shown. */
-    static DayView cell(View root, CalendarDate date) {
-        if (root instanceof DayView) {
-            DayView d = (DayView) root;
-            State s = d.getDay() == null ? null : d.getDay().getState();
-            return d.getDay() != null && d.getDay().getDate().equals(date) && s != State.PAST_MONTH
-                    && s != State.NEXT_MONTH && d.isShown() ? d : null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                DayView d = cell(((ViewGroup) root).getChildAt(i), date);
-                if (d != null) {
-                    return d;
-                }
-            }
-        }
-        return null;
+    private DayView day(CalendarDate date) {
+        return cell(activity.findViewById(R.id.month_pager), date, State.CURRENT_MONTH, State.SELECT);
     }
 
     private String eventTitle(int position) {
@@ -67,7 +52,7 @@ public class CalendarActivityTest extends TrainingTestBase {
         // keys are CalendarDate's unpadded "y-M-d"
         assertEquals(new HashSet<>(Arrays.asList(today.toString(), later.toString())), new HashSet<>(Utils.loadMarkData()));
         assertEquals("保险基础知识（课程）", eventTitle(0));
-        assertEquals(View.VISIBLE, cell(activity.findViewById(R.id.month_pager), later).findViewById(R.id.maker).getVisibility());
+        assertEquals(View.VISIBLE, day(later).findViewById(R.id.maker).getVisibility());
 
         row(activity, R.id.recycle_view, 1).performClick();
         waitUntil(() -> rows(activity, R.id.recycle_view) == 1);
@@ -79,12 +64,12 @@ public class CalendarActivityTest extends TrainingTestBase {
         assertEquals(KnowledgeDetailedActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(1101, course.getIntExtra("pk_course", 0));
 
-        cell(activity.findViewById(R.id.month_pager), later).performClick();
+        day(later).performClick();
         assertEquals(1, rows(activity, R.id.recycle_view));
         assertEquals("提醒：参加直播课", eventTitle(0));
         row(activity, R.id.recycle_view, 0).performClick();
         waitUntil(() -> !Utils.loadMarkData().contains(later.toString()));
-        assertEquals(View.GONE, cell(activity.findViewById(R.id.month_pager), later).findViewById(R.id.maker).getVisibility());
+        assertEquals(View.GONE, day(later).findViewById(R.id.maker).getVisibility());
     }
 
     @Test
@@ -108,7 +93,7 @@ public class CalendarActivityTest extends TrainingTestBase {
         View pager = activity.findViewById(R.id.month_pager);
         assertEquals(Utils.dpi2px(activity, 270) / 6, pager.getLayoutParams().height);
         CalendarDate today = new CalendarDate();
-        assertTrue(cell(pager, today) != null);
+        assertTrue(day(today) != null);
         tap(activity, R.id.switch_month_week_text);
         assertEquals(Utils.dpi2px(activity, 270), pager.getLayoutParams().height);
     }

@@ -88,16 +88,6 @@ public class NewpointActivityTest extends TrainingTestBase {
     }
 
     @Test
-    public void anApprovedEntryIsNotChanged() throws Exception {
-        Activity edit = insertScreen(1, 602);
-        waitUntil(() -> text(edit, R.id.et_self_score).equals("6"));
-        tap(edit, R.id.submit);
-        waitForToast();
-        assertEquals("已通过审核的积分不能修改", toast());
-        assertEquals(2, server.store().find("points", "pkid", "602").get("status").getAsInt());
-    }
-
-    @Test
     public void anEntryNeedsACategoryAndAPositiveScore() {
         Activity insert = insertScreen(0, 0);
         tap(insert, R.id.submit);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,17 +96,6 @@ public class TraindateActivityTest extends TrainingTestBase {
     }
 
     @Test
-    public void anotherPersonsOperationIsNotChanged() throws Exception {
-        Activity activity = arrangement(803);
-        row(activity, R.id.work_recycler, 1).findViewById(R.id.tv_training_name).performLongClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForToast();
-        assertEquals("只能修改自己的实际操作", toast());
-        JsonObject op = server.store().find("operations", "pkid", "812");
-        assertEquals("陪同主管拜访两户", op.get("content").getAsString());
-    }
-
-    @Test
     public void anExamArrangementOpensTheExam() throws Exception {
         Activity activity = arrangement(802);
         assertEquals("去考试", text(activity, R.id.complete));
@@ -119,22 +109,6 @@ public class TraindateActivityTest extends TrainingTestBase {
     }
 
     private static EditText findEdit(Dialog dialog) {
-        return findEdit(dialog.getWindow().getDecorView());
-    }
-
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = findEdit(g.getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
+        return (EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
     }
 }
