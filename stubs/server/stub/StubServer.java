@@ -41,20 +41,14 @@ public final class StubServer {
         List<Routes> areas = List.of(
             new AuthRoutes(),
             new LogRoutes(),
-            new FileRoutes()
-            // issue 3
-            , new KnowledgeRoutes()
-            // issue 4
-            , new ReadingRoutes()
-            // issue 5
-            // issue 6
-            , new ExamRoutes()
-            // issue 7
-            , new GroupsChatRoutes()
-            // issue 8
-            , new BarrageRoutes()
-            // issue 9
-            , new HomeRoutes()
+            new FileRoutes(),
+            new KnowledgeRoutes(),
+            new ReadingRoutes(),
+            new TrainingRoutes(),
+            new ExamRoutes(),
+            new GroupsChatRoutes(),
+            new BarrageRoutes(),
+            new HomeRoutes()
         );
         for (Routes r : areas) r.register(s);
         s.http.start();

@@ -1,6 +1,10 @@
 package net.renvonia.haoyixue.ecp.android.net;
 
 import io.reactivex.Observable;
+import java.util.Map;
+import net.renvonia.haoyixue.ecp.android.bean.Attend;
+import net.renvonia.haoyixue.ecp.android.bean.AttendanceBean;
+import net.renvonia.haoyixue.ecp.android.bean.CalendarEventList;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.DomainsBean;
 import net.renvonia.haoyixue.ecp.android.bean.Home;
@@ -46,6 +50,26 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Query;
+import net.renvonia.haoyixue.ecp.android.bean.ExamGotoBean;
+import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
+import net.renvonia.haoyixue.ecp.android.bean.IntBean;
+import net.renvonia.haoyixue.ecp.android.bean.NewScoreBean;
+import net.renvonia.haoyixue.ecp.android.bean.NewpointBean;
+import net.renvonia.haoyixue.ecp.android.bean.NewpointItemBean;
+import net.renvonia.haoyixue.ecp.android.bean.PostSurveyBean;
+import net.renvonia.haoyixue.ecp.android.bean.SearchExamBean;
+import net.renvonia.haoyixue.ecp.android.bean.StudentReport;
+import net.renvonia.haoyixue.ecp.android.bean.SurveySetBean;
+import net.renvonia.haoyixue.ecp.android.bean.TaskBookBean;
+import net.renvonia.haoyixue.ecp.android.bean.Train;
+import net.renvonia.haoyixue.ecp.android.bean.TraindateBean;
+import net.renvonia.haoyixue.ecp.android.bean.TraindateinforBean;
+import net.renvonia.haoyixue.ecp.android.bean.ReportlistBean;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -58,7 +82,6 @@ public interface ApiService {
     Observable<DXHttpResult<HttpResult>> addMemory(@Field("pk_ref") long refId, @Field("ref_type") String refType,
                                                    @Field("name") String name, @Field("code") String code);
 
-    // issue 3
     /** A catalog level: pk_catalog (absent at the top), pname (name filter), _p "page.size". */
     @GET("mvc/service/course/getCourseList.json")
     Observable<DXHttpResult<CourseCategory>> getCourseList(@QueryMap Map<String, String> params);
@@ -93,7 +116,6 @@ public interface ApiService {
     Observable<DXHttpResult<Expert>> getExperts(@Query("pk_major") long pkMajor, @Query("inner") int inner,
                                                 @Query("name") String name, @Query("_p") String page);
 
-    // issue 4
     /** The first page of a news catalog with its sub-catalogs: pk_catalog, parent_code, _p. */
     @GET("mvc/service/news/getRoleNews.json")
     Observable<DXHttpResult<NewsContentnew>> getRoleNews(@QueryMap Map<String, String> params);
@@ -138,9 +160,82 @@ public interface ApiService {
     @POST("mvc/service/examintro/confirm.json")
     Observable<DXHttpResult<HttpResult>> confirmExamIntro(@Field("pkid") int pkid);
 
-    // issue 5
+    @GET("mvc/service/report/getReportList.json")
+    Observable<DXHttpResult<ReportlistBean>> getReportlist(@Query("type") int type);
 
-    // issue 6
+    @GET("mvc/service/survey/getArrangeList.json")
+    Observable<DXHttpResult<PostSurveyBean>> getPostSurvey(@Query("_p") String page);
+
+    @GET("mvc/service/survey/getPracticeSet.json")
+    Observable<DXHttpResult<SurveySetBean>> getSurveySet();
+
+    @GET("mvc/service/survey/searchCatalog.json")
+    Observable<DXHttpResult<SearchExamBean>> searchCatalog(@Query("text") String text);
+
+    @FormUrlEncoded
+    @POST("mvc/service/survey/savePracticeSet.json")
+    Observable<DXHttpResult<HttpResult>> saveSurveySet(@FieldMap Map<String, String> parm);
+
+    @GET("mvc/service/point/getMyPoints.json")
+    Observable<DXHttpResult<NewpointBean>> getNewpoint();
+
+    @GET("mvc/service/point/getScoreCodes.json")
+    Observable<DXHttpResult<NewScoreBean>> getNewScore();
+
+    @GET("mvc/service/point/getPoint.json")
+    Observable<DXHttpResult<NewpointItemBean>> getNewpointItem(@Query("pkid") int pkid);
+
+    @FormUrlEncoded
+    @POST("mvc/service/point/savePoint.json")
+    Observable<DXHttpResult<IntBean>> saveNewpoint(@FieldMap Map<String, String> parm);
+
+    @FormUrlEncoded
+    @POST("mvc/service/point/deletePoint.json")
+    Observable<DXHttpResult<HttpResult>> deleteNewpoint(@Field("pkid") int pkid);
+
+    @GET("mvc/service/taskbook/getTaskBookByOwner.json")
+    Observable<DXHttpResult<TaskBookBean>> getTaskBook(@Query("pk_person") int pkPerson);
+
+    @GET("mvc/service/train/getWorkshopAttendance.json")
+    Observable<DXHttpResult<AttendanceBean>> getWorkshopAttendance(@Query("pk_workshop") int pkWorkshop);
+
+    @GET("mvc/service/train/getSchedules.json")
+    Observable<DXHttpResult<TraindateBean>> getTraindate(@Query("pk_chatroom") int pkChatroom, @Query("_p") String page);
+
+    @GET("mvc/service/train/getArrange.json")
+    Observable<DXHttpResult<TraindateinforBean>> getTraindateinfor(@Query("pk_arrange") int pkArrange);
+
+    @FormUrlEncoded
+    @POST("mvc/service/train/addOperation.json")
+    Observable<DXHttpResult<IntBean>> addActualOperation(@Field("json") String json);
+
+    @FormUrlEncoded
+    @POST("mvc/service/train/updateOperation.json")
+    Observable<DXHttpResult<HttpResult>> updateActualOperation(@Field("json") String json);
+
+    @FormUrlEncoded
+    @POST("mvc/service/train/deleteOperation.json")
+    Observable<DXHttpResult<HttpResult>> deleteActualOperation(@Field("pkid") int pkid);
+
+    @GET("mvc/service/train/getExam.json")
+    Observable<DXHttpResult<ExamGotoBean>> getExam(@Query("pk_arrange") int pkArrange);
+
+    @GET("mvc/service/report/getTrainReport.json")
+    Observable<DXHttpResult<Train>> getTrainReport(@QueryMap Map<String, String> param);
+
+    @GET("mvc/service/report/getStudentReport.json")
+    Observable<DXHttpResult<StudentReport>> getStudentReport(@QueryMap Map<String, String> param);
+
+    @GET("mvc/service/calendar/getEvents.json")
+    Observable<DXHttpResult<CalendarEventList>> getCalendarEvents();
+
+    @FormUrlEncoded
+    @POST("mvc/service/calendar/deleteRemind.json")
+    Observable<DXHttpResult<HttpResult>> deleteCalendarEvent(@Field("pkid") int pkid, @Field("username") String userName);
+
+    @GET("mvc/service/train/getAttendances.json")
+    Observable<DXHttpResult<Attend>> getAttendances(@Query("pk_workshop") int pkWorkshop, @Query("pk_person") int pkPerson);
+
     @GET("mvc/service/exam/getPracticExam.json")
     Observable<DXHttpResult<PracticExamBean>> getPracticExam(@Query("pk_paper") int pk_paper);
 
@@ -200,7 +295,6 @@ public interface ApiService {
     @GET("mvc/service/workshop/getClassManage.json")
     Observable<DXHttpResult<ClassManagent>> getClassManage();
 
-    // issue 7
     @GET("mvc/service/chatroom/members.json")
     Observable<DXHttpResult<Members>> getChatMembers(@Query("pk_chatroom") int pk_chatroom, @Query("pk_chatgroup") int pk_chatgroup);
 
@@ -282,9 +376,7 @@ public interface ApiService {
     Observable<DXHttpResult<HttpResult>> locationSign(@Field("pk_chatroom") int pk_chatroom, @Field("address") String address,
                                                       @Field("latitude") double latitude, @Field("longitude") double longitude);
 
-    // issue 8
 
-    // issue 9
 
     /** The home page of a domain (the user's current one when pk_domain is empty). */
     @GET("mvc/service/home/getHome.json")

@@ -3,6 +3,10 @@ package net.renvonia.haoyixue.ecp.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import net.renvonia.haoyixue.ecp.android.bean.Home;
+
 /** The app's stored settings: the session, the signed-in person, the server and the page caches. */
 public class SharedPreferencesUtil {
 
@@ -109,5 +113,10 @@ public class SharedPreferencesUtil {
 
     public static int getadminid(Context context) {
         return prefs(context).getInt("admin_id", 0);
+    }
+
+    /** The home page's data as HomeFragment cached it under "HomeFragment"; null before it was. */
+    public static Home getHomeData(Context context) {
+        return new Gson().fromJson(getHttpCache(context, "HomeFragment"), Home.class);
     }
 }
