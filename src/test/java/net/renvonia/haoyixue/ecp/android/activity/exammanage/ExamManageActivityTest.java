@@ -35,6 +35,7 @@ public class ExamManageActivityTest extends ExamsStandInTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_refreshs).getVisibility());
 
         tap(a, R.id.check_all);
+        waitRows(a, R.id.recycler_exammanage, 2);
         EditText search = a.findViewById(R.id.ed_search_exam);
         search.setText("李");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
