@@ -28,8 +28,9 @@ public class ExpertListActivityTest extends KnowledgeTest {
     }
 
     private RecyclerView list(int page) {
-        android.support.v4.app.Fragment f = activity.getSupportFragmentManager().getFragments().get(page);
-        return f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.simple_recycler);
+        java.util.List<android.support.v4.app.Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        android.support.v4.app.Fragment f = pages.size() > page ? pages.get(page) : null;
+        return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.simple_recycler);
     }
 
     private String tabs() {
