@@ -181,7 +181,7 @@ public class MainActivityTest extends StandInTest {
         row(buttons, 1).findViewById(R.id.img).performClick();
         Intent share = started();
         assertEquals(KnowledgeShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(7L, share.getLongExtra("pkid", 0));
+        assertEquals(2L, share.getLongExtra("pkid", 0));
 
         ((View) module("前沿资讯").getParent()).findViewById(R.id.module_more).performClick();
         Intent news = started();
