@@ -18,10 +18,6 @@ public class Requests {
         void accept(String message);
     }
 
-    public static ApiService service() {
-        return RetrofitFactory.createRetrofit().create(ApiService.class);
-    }
-
     /** ok gets a successful result; failed gets the server's message or the error's. */
     public static <T extends HttpResult> Disposable send(Observable<DXHttpResult<T>> call, Ok<T> ok, Failed failed) {
         return call.subscribeOn(Schedulers.io())

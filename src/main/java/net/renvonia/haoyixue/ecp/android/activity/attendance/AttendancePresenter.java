@@ -2,6 +2,7 @@ package net.renvonia.haoyixue.ecp.android.activity.attendance;
 
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class AttendancePresenter implements AtteandanceContract.Presenter {
     private AtteandanceContract.View view;
@@ -14,7 +15,7 @@ public class AttendancePresenter implements AtteandanceContract.Presenter {
     @Override
     public void getdata(int pk_workshop) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getWorkshopAttendance(pk_workshop), result -> {
+        calls.add(Requests.send(RxCalls.api().getWorkshopAttendance(pk_workshop), result -> {
             view.hideloading();
             view.showSuccess(result);
         }, message -> {

@@ -11,6 +11,7 @@ import java.util.Map;
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.bean.CalendarEvent;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class CalendarPresenter {
     private CalendarContact.View view;
@@ -34,7 +35,7 @@ public class CalendarPresenter {
 
     public void loadData() {
         view.showLoading();
-        calls.add(Requests.send(Requests.service().getCalendarEvents(), result -> {
+        calls.add(Requests.send(RxCalls.api().getCalendarEvents(), result -> {
             Map<String, List<CalendarEvent>> byDay = new LinkedHashMap<>();
             if (result.getData() != null) {
                 for (CalendarEvent event : result.getData()) {
@@ -56,7 +57,7 @@ public class CalendarPresenter {
     /** Deletes a reminder; the view gets the same event back to take it off its days. */
     public void deleteEvent(final CalendarEvent event, String userName) {
         view.showLoading();
-        calls.add(Requests.send(Requests.service().deleteCalendarEvent(event.getPkid(), userName), result -> {
+        calls.add(Requests.send(RxCalls.api().deleteCalendarEvent(event.getPkid(), userName), result -> {
             view.hideLoading();
             view.deleteEventSuccess(event);
         }, message -> {

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class NewpointPresenter implements NewpointContract.Presenter {
     private NewpointContract.View view;
@@ -16,7 +17,7 @@ public class NewpointPresenter implements NewpointContract.Presenter {
     @Override
     public void getNewpoing() {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getNewpoint(), result -> {
+        calls.add(Requests.send(RxCalls.api().getNewpoint(), result -> {
             view.hideloading();
             view.showData(result);
         }, this::failed));
@@ -25,7 +26,7 @@ public class NewpointPresenter implements NewpointContract.Presenter {
     @Override
     public void getNewScore() {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getNewScore(), result -> {
+        calls.add(Requests.send(RxCalls.api().getNewScore(), result -> {
             view.hideloading();
             view.showScoreData(result);
         }, this::failed));
@@ -34,7 +35,7 @@ public class NewpointPresenter implements NewpointContract.Presenter {
     @Override
     public void getItemData(int pkid) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getNewpointItem(pkid), result -> {
+        calls.add(Requests.send(RxCalls.api().getNewpointItem(pkid), result -> {
             view.hideloading();
             view.showItemDataSuccess(result);
         }, this::failed));
@@ -44,7 +45,7 @@ public class NewpointPresenter implements NewpointContract.Presenter {
     public void postScore(Map<String, String> parm) {
         final boolean insert = "0".equals(parm.get("pkid"));
         view.showloading();
-        calls.add(Requests.send(Requests.service().saveNewpoint(parm), result -> {
+        calls.add(Requests.send(RxCalls.api().saveNewpoint(parm), result -> {
             view.hideloading();
             if (insert) {
                 view.showInserScore(result.getData());
@@ -57,7 +58,7 @@ public class NewpointPresenter implements NewpointContract.Presenter {
     @Override
     public void deleteScore(int pkid) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().deleteNewpoint(pkid), result -> {
+        calls.add(Requests.send(RxCalls.api().deleteNewpoint(pkid), result -> {
             view.hideloading();
             view.showDeleteSuccess();
         }, this::failed));

@@ -2,6 +2,7 @@ package net.renvonia.haoyixue.ecp.android.activity.postsurvey;
 
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class PostsurveyPresenter implements PostsurveyContract.Presenter {
     private PostsurveyContract.View view;
@@ -14,7 +15,7 @@ public class PostsurveyPresenter implements PostsurveyContract.Presenter {
     @Override
     public void getdata(String page) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getPostSurvey(page), result -> {
+        calls.add(Requests.send(RxCalls.api().getPostSurvey(page), result -> {
             view.hideloading();
             view.showSuccess(result);
         }, message -> {

@@ -2,6 +2,7 @@ package net.renvonia.haoyixue.ecp.android.activity.reportlist;
 
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class ReportListPresenter implements ReportListContract.Presenter {
     private ReportListContract.View view;
@@ -14,7 +15,7 @@ public class ReportListPresenter implements ReportListContract.Presenter {
     @Override
     public void getReportlist(int i) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getReportlist(i), result -> {
+        calls.add(Requests.send(RxCalls.api().getReportlist(i), result -> {
             view.hideloading();
             view.showReport(result);
         }, message -> {

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class SurveySetPresenter implements SurveySetContract.Presenter {
     private SurveySetContract.View view;
@@ -16,7 +17,7 @@ public class SurveySetPresenter implements SurveySetContract.Presenter {
     @Override
     public void getData() {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getSurveySet(), result -> {
+        calls.add(Requests.send(RxCalls.api().getSurveySet(), result -> {
             view.hideloading();
             view.showData(result);
         }, this::failed));
@@ -24,14 +25,14 @@ public class SurveySetPresenter implements SurveySetContract.Presenter {
 
     @Override
     public void searchData(String text) {
-        calls.add(Requests.send(Requests.service().searchCatalog(text), result -> view.showSearchData(result),
+        calls.add(Requests.send(RxCalls.api().searchCatalog(text), result -> view.showSearchData(result),
                 message -> view.showErrorToast(message)));
     }
 
     @Override
     public void saveData(Map<String, String> parm) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().saveSurveySet(parm), result -> {
+        calls.add(Requests.send(RxCalls.api().saveSurveySet(parm), result -> {
             view.hideloading();
             view.showSuccess();
         }, this::failed));

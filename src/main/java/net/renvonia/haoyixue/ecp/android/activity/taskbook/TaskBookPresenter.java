@@ -2,6 +2,7 @@ package net.renvonia.haoyixue.ecp.android.activity.taskbook;
 
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class TaskBookPresenter implements TaskBookContract.Presenter {
     private TaskBookContract.View view;
@@ -14,7 +15,7 @@ public class TaskBookPresenter implements TaskBookContract.Presenter {
     @Override
     public void getTaskBookByOwer(int pkid) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getTaskBook(pkid), result -> {
+        calls.add(Requests.send(RxCalls.api().getTaskBook(pkid), result -> {
             view.hideloading();
             view.showSuccess(result);
         }, message -> {

@@ -2,6 +2,7 @@ package net.renvonia.haoyixue.ecp.android.activity.traindate;
 
 import io.reactivex.disposables.CompositeDisposable;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class TraindatePresenter implements TraindateContract.Presenter {
     private TraindateContract.View view;
@@ -14,7 +15,7 @@ public class TraindatePresenter implements TraindateContract.Presenter {
     @Override
     public void getdata(int pk_chatroom, String page) {
         view.showloading();
-        calls.add(Requests.send(Requests.service().getTraindate(pk_chatroom, page), result -> {
+        calls.add(Requests.send(RxCalls.api().getTraindate(pk_chatroom, page), result -> {
             view.hideloading();
             view.showSuccess(result);
         }, message -> {

@@ -8,6 +8,7 @@ import net.renvonia.haoyixue.ecp.android.activity.report.ReportPresenter;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.StudentReport;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class StudentReportPresenter extends ReportPresenter<StudentReport, StudentReport.DataBean.PersonPageBean.RecordListBean>
         implements StudentReportContract.Presenter {
@@ -18,7 +19,7 @@ public class StudentReportPresenter extends ReportPresenter<StudentReport, Stude
 
     @Override
     protected Observable<DXHttpResult<StudentReport>> call(Map<String, String> param) {
-        return Requests.service().getStudentReport(param);
+        return RxCalls.api().getStudentReport(param);
     }
 
     @Override

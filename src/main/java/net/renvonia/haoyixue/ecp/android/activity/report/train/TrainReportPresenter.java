@@ -8,6 +8,7 @@ import net.renvonia.haoyixue.ecp.android.activity.report.ReportPresenter;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.Train;
 import net.renvonia.haoyixue.ecp.android.net.Requests;
+import net.renvonia.haoyixue.ecp.android.net.RxCalls;
 
 public class TrainReportPresenter extends ReportPresenter<Train, Train.DataBean.OrglistBean.RecordListBean>
         implements TrainReportContract.Presenter {
@@ -18,7 +19,7 @@ public class TrainReportPresenter extends ReportPresenter<Train, Train.DataBean.
 
     @Override
     protected Observable<DXHttpResult<Train>> call(Map<String, String> param) {
-        return Requests.service().getTrainReport(param);
+        return RxCalls.api().getTrainReport(param);
     }
 
     @Override
