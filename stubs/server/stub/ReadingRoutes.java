@@ -30,7 +30,7 @@ public final class ReadingRoutes implements Routes {
 
     static String str(JsonObject o, String k) { return AuthRoutes.str(o, k); }
 
-    /** The user's articles of a catalog (any when pk_catalog <= 0) under parent_code ("0" or none = any), newest first. */
+    /** The user's articles of a catalog and its children (any when pk_catalog <= 0) under parent_code ("0" or none = any), newest first. */
     static List<JsonObject> articles(Store st, Req r, JsonObject user) {
         long catalog = r.longParam("pk_catalog", 0);
         String parent = r.param("parent_code", "0");
@@ -38,7 +38,7 @@ public final class ReadingRoutes implements Routes {
         for (JsonObject a : objects(st.array("news_articles"))) {
             JsonObject cat = st.find("news_catalogs", "pkid", a.get("pk_catalog").getAsString());
             if (catalog > 0 && a.get("pk_catalog").getAsLong() != catalog) {
-                if (cat == null || !parent.equals("0") || !catalogUnder(st, cat, catalog)) continue;
+                if (cat == null || !catalogUnder(st, cat, catalog)) continue;
             }
             if (!parent.isEmpty() && !parent.equals("0") && (cat == null || !str(cat, "code").startsWith(parent))) continue;
             JsonObject row = a.deepCopy();
