@@ -107,16 +107,6 @@ public final class ReadingRoutes implements Routes {
                 return Reply.ok(null);
             }
         });
-        s.on("/mvc/page/article/*", r -> {
-            synchronized (st) {
-                r.user();
-                JsonObject a = st.find("news_articles", "pkid", r.routeKey.replaceAll("\\D", ""));
-                if (a == null) return Reply.notFound();
-                String html = "<html><head><title>" + str(a, "title") + "</title></head><body><h1>" + str(a, "title")
-                        + "</h1><p>" + str(a, "publish_time") + "</p></body></html>";
-                return Reply.raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-        });
         s.on("/mvc/service/ebook/getAllEbooks.json", r -> {
             synchronized (st) {
                 r.user();

@@ -44,6 +44,7 @@ public final class StubServer {
             new FileRoutes(),
             new KnowledgeRoutes(),
             new ReadingRoutes(),
+            new PageRoutes(),
             new TrainingRoutes(),
             new ExamRoutes(),
             new GroupsChatRoutes(),
