@@ -30,7 +30,7 @@ public final class ReadingRoutes implements Routes {
 
     static String str(JsonObject o, String k) { return AuthRoutes.str(o, k); }
 
-    /** The user's articles of a catalog (any when pk_catalog <= 0) under parent_code ("0" or none = any), newest first. */
+    /** The user's articles of a catalog and its children (any when pk_catalog <= 0) under parent_code ("0" or none = any), newest first. */
     static List<JsonObject> articles(Store st, Req r, JsonObject user) {
         long catalog = r.longParam("pk_catalog", 0);
         String parent = r.param("parent_code", "0");
@@ -38,7 +38,7 @@ public final class ReadingRoutes implements Routes {
         for (JsonObject a : objects(st.array("news_articles"))) {
             JsonObject cat = st.find("news_catalogs", "pkid", a.get("pk_catalog").getAsString());
             if (catalog > 0 && a.get("pk_catalog").getAsLong() != catalog) {
-                if (cat == null || !parent.equals("0") || !catalogUnder(st, cat, catalog)) continue;
+                if (cat == null || !catalogUnder(st, cat, catalog)) continue;
             }
             if (!parent.isEmpty() && !parent.equals("0") && (cat == null || !str(cat, "code").startsWith(parent))) continue;
             JsonObject row = a.deepCopy();
@@ -105,16 +105,6 @@ public final class ReadingRoutes implements Routes {
                 if (a == null) return Reply.fail("文章不存在");
                 a.addProperty("read_count", a.get("read_count").getAsInt() + 1);
                 return Reply.ok(null);
-            }
-        });
-        s.on("/mvc/page/article/*", r -> {
-            synchronized (st) {
-                r.user();
-                JsonObject a = st.find("news_articles", "pkid", r.routeKey.replaceAll("\\D", ""));
-                if (a == null) return Reply.notFound();
-                String html = "<html><head><title>" + str(a, "title") + "</title></head><body><h1>" + str(a, "title")
-                        + "</h1><p>" + str(a, "publish_time") + "</p></body></html>";
-                return Reply.raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
         });
         s.on("/mvc/service/ebook/getAllEbooks.json", r -> {
