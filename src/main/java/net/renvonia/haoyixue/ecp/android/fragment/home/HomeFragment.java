@@ -976,6 +976,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             } else if (slideBean.getAction() == 4) {
                 //文章
                 String pkids = slideBean.getRef1();
+                articleid = Integer.parseInt(pkids);
+                isreadss = true;
                 String urls = Utils.getServerUrl() + "/mvc/page/article/" + pkids + ".htm?ck=" + Utils.getCK();
                 CommonWebViewActivity.startForResult(HomeFragment.this, urls, REQUEST_CODE_PDF);
             }

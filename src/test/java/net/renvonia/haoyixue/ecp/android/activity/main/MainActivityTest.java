@@ -3,6 +3,7 @@ package net.renvonia.haoyixue.ecp.android.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.pgyersdk.update.PgyUpdateManager;
 import cn.jpush.android.api.JPushInterface;
 import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.StandInTest;
+import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewActivity;
 import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewNewActivity;
 import net.renvonia.haoyixue.ecp.android.activity.H5Activity;
 import net.renvonia.haoyixue.ecp.android.activity.exam.ExamlistActivity;
@@ -212,6 +214,22 @@ public class MainActivityTest extends StandInTest {
         shadowOf(activity).receiveResult(article, Activity.RESULT_OK, new Intent());
         waitUntil(() -> server.store().find("news_articles", "pkid", "22").get("read_count").getAsInt() == 1);
         waitUntil(() -> server.store().find("news_reads", "pk_article", "22") != null);
+    }
+
+    @Test
+    public void aBannerArticleReadFromHomeIsMarkedReadAndCounted() throws Exception {
+        JsonObject slide = new JsonObject();
+        slide.addProperty("action", 4);
+        slide.addProperty("ref1", "503");
+        server.store().find("home_domains", "code_id", "D1").getAsJsonArray("slides").set(0, slide);
+        openHome("zhangsan", "123456");
+        ((ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_vp)).getChildAt(0)).getChildAt(0).performClick();
+        Intent article = started();
+        assertEquals(CommonWebViewActivity.class.getName(), article.getComponent().getClassName());
+        shadowOf(activity).receiveResult(article, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> server.store().find("news_articles", "pkid", "503").get("read_count").getAsInt() == 31);
+        waitUntil(() -> server.store().find("news_reads", "pk_article", "503") != null);
+        assertNull(toast());
     }
 
     @Test
