@@ -19,8 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.activity.Group.GroupActivity;
+import net.renvonia.haoyixue.ecp.android.activity.InsertStudent.InsertStudentAllActivity;
+import net.renvonia.haoyixue.ecp.android.activity.analysis.AnalysisActivity;
 import net.renvonia.haoyixue.ecp.android.activity.base.BaseActivity;
 import net.renvonia.haoyixue.ecp.android.activity.exammanage.ExamManageActivity;
+import net.renvonia.haoyixue.ecp.android.activity.taskbook.TaskBookActivity;
+import net.renvonia.haoyixue.ecp.android.activity.traindate.TraindateActivity;
 import net.renvonia.haoyixue.ecp.android.adapter.AnalysisAdapter;
 import net.renvonia.haoyixue.ecp.android.adapter.GroupRankAdapter;
 import net.renvonia.haoyixue.ecp.android.adapter.PicAdapter;
@@ -39,7 +44,6 @@ import net.renvonia.haoyixue.ecp.android.widget.CircularImageView;
 public class RankManageActivity extends BaseActivity implements RankManageContract.View {
     /** Members shown until "more" is tapped. */
     static final int FEW = 8;
-    static final String PKG = "net.renvonia.haoyixue.ecp.android.activity.";
 
     RecyclerView rankRecycle, picRecycler, recyclerExamlist;
     TextView moreContent, grouptitles, insertuser, insertgroup, typess, moreContentss, tvNames, tvJifen, tvWeiyuan,
@@ -87,12 +91,12 @@ public class RankManageActivity extends BaseActivity implements RankManageContra
                 rankRecycle.setVisibility(rankRecycle.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.insertuser:
-                it = other("ChooseUser.ChooseUserActivity");
+                it = new Intent(this, InsertStudentAllActivity.class);
                 it.putExtra("pk_chatroom", data.getPk_chatroom());
                 startActivity(it);
                 break;
             case R.id.insertgroup:
-                it = other("Group.GroupActivity");
+                it = new Intent(this, GroupActivity.class);
                 it.putExtra("quanxian", admin);
                 it.putExtra("pk_chatroom", data.getPk_chatroom());
                 it.putExtra("pk_group", 0);
@@ -104,7 +108,7 @@ public class RankManageActivity extends BaseActivity implements RankManageContra
                     break;
                 }
                 ClassManagent.DataBean.GroupsBean group = data.getGroups().get(0);
-                it = other("Group.GroupActivity");
+                it = new Intent(this, GroupActivity.class);
                 it.putExtra("quanxian", admin);
                 it.putExtra("grouppoints", group.getPoints());
                 it.putExtra("position", 0);
@@ -114,7 +118,7 @@ public class RankManageActivity extends BaseActivity implements RankManageContra
                 startActivity(it);
                 break;
             case R.id.tv_classtask:
-                startActivity(other("taskbook.TaskBookActivity"));
+                startActivity(new Intent(this, TaskBookActivity.class));
                 break;
             case R.id.img_class:
                 presenter.getData();
@@ -125,24 +129,19 @@ public class RankManageActivity extends BaseActivity implements RankManageContra
                         .setPositiveButton("确定", null).show();
                 break;
             case R.id.tv_traindate:
-                it = other("traindate.TraindateActivity");
+                it = new Intent(this, TraindateActivity.class);
                 it.putExtra("pk_chatroom", data.getPk_chatroom());
                 it.putExtra("quanxian", admin ? 1 : 0);
                 startActivity(it);
                 break;
             case R.id.tv_analynis:
-                it = other("analysis.AnalysisActivity");
+                it = new Intent(this, AnalysisActivity.class);
                 it.putExtra("pk_chatroom", data.getPk_chatroom());
                 it.putExtra("pk_workshop", data.getPk_workshop());
                 it.putExtra("quanxian", admin ? 1 : 0);
                 startActivity(it);
                 break;
         }
-    }
-
-    /** A screen of another part of the app, named by class. */
-    private Intent other(String name) {
-        return new Intent().setClassName(this, PKG + name);
     }
 
     private void showMembers() {

@@ -10,13 +10,14 @@ import android.view.View;
 
 import net.renvonia.haoyixue.ecp.android.ExamsStandInTest;
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.activity.InsertStudent.InsertStudentAllActivity;
 import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
 import org.junit.Test;
 
 public class RankManageActivityTest extends ExamsStandInTest {
 
     @Test
-    public void theHeadTeacherSeesTheClassAndOpensItsAnalysisAndExams() throws Exception {
+    public void theHeadTeacherSeesTheClassAndOpensItsAnalysisExamsAndMemberAdding() throws Exception {
         signIn("zhangsan", "123456");
         Activity a = open(RankManageActivity.class, new Intent().putExtra("title", "班级管理").putExtra("action", "CLSMNG")
                 .putExtra("statecrazy", "statenull"));
@@ -36,6 +37,10 @@ public class RankManageActivityTest extends ExamsStandInTest {
         assertEquals(1, it.getIntExtra("quanxian", 0));
         row(a, R.id.recycler_examlist, 1).performClick();
         assertEquals(202, started(a).getIntExtra("exam_id", 0));
+        tap(a, R.id.insertuser);
+        it = started(a);
+        assertEquals(InsertStudentAllActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals(401, it.getIntExtra("pk_chatroom", 0));
 
         tap(a, R.id.btnBack);
         assertTrue(a.isFinishing());
