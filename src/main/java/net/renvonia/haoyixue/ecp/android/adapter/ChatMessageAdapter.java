@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.activity.PhotoLargesActivity;
 import net.renvonia.haoyixue.ecp.android.bean.Message;
 import net.renvonia.haoyixue.ecp.android.utils.ImageLoaderUtils;
 import net.renvonia.haoyixue.ecp.android.utils.Utils;
@@ -53,8 +54,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             case 2:
                 holder.content.setText("[图片]");
                 ImageLoaderUtils.loadImage(context, m.getMessage_context(), holder.image, R.drawable.avartar_male_ss);
-                holder.itemView.setOnClickListener(v -> context.startActivity(new Intent()
-                        .setClassName(context, "net.renvonia.haoyixue.ecp.android.activity.PhotoLargesActivity")
+                holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, PhotoLargesActivity.class)
                         .putExtra("img", m.getMessage_context()).putExtra("if_net", true)));
                 break;
             case 3:

@@ -37,6 +37,7 @@ import net.renvonia.haoyixue.ecp.android.activity.Group.GroupActivity;
 import net.renvonia.haoyixue.ecp.android.activity.StudentCalendar.StudentCalendarActivity;
 import net.renvonia.haoyixue.ecp.android.activity.base.BaseActivity;
 import net.renvonia.haoyixue.ecp.android.activity.maplocation.MaplocationActicity;
+import net.renvonia.haoyixue.ecp.android.activity.postsurvey.PostsurveyActivity;
 import net.renvonia.haoyixue.ecp.android.adapter.ChatMessageAdapter;
 import net.renvonia.haoyixue.ecp.android.bean.Message;
 import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
@@ -243,8 +244,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
                 tagYuandian.setText("");
                 break;
             case R.id.btn_survey:
-                startActivityForResult(new Intent().setClassName(this,
-                        "net.renvonia.haoyixue.ecp.android.activity.postsurvey.PostsurveyActivity"), REQUEST_SURVEY);
+                startActivityForResult(new Intent(this, PostsurveyActivity.class), REQUEST_SURVEY);
                 break;
             default:
                 break;

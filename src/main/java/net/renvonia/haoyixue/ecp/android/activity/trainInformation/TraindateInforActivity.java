@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.activity.TestActivity;
 import net.renvonia.haoyixue.ecp.android.activity.base.BaseActivity;
 import net.renvonia.haoyixue.ecp.android.bean.ExamGotoBean;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
@@ -251,7 +252,7 @@ public class TraindateInforActivity extends BaseActivity implements TraindateInf
     @Override
     public void showExam(ExamGotoBean result) {
         ExamGotoBean.DataBean exam = result.getData();
-        Intent it = new Intent().setClassName(this, "net.renvonia.haoyixue.ecp.android.activity.TestActivity");
+        Intent it = new Intent(this, TestActivity.class);
         it.putExtra("name", exam.getName());
         it.putExtra("start_time", exam.getStart_time());
         it.putExtra("current_time", exam.getCurrent_time());

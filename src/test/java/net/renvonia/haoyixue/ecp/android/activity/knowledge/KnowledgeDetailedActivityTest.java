@@ -135,7 +135,7 @@ public class KnowledgeDetailedActivityTest extends KnowledgeTest {
         open("zhangsan", "123456", 101);
         click(activity.findViewById(R.id.video_play));
         Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChapterFragment.PLAYER, play.getComponent().getClassName());
+        assertEquals(player.IJKVideoPlaysActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://" + server.host() + "/files/course/101-1.mp4", play.getDataString());
         shadowOf(activity).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("state", 2));
         assertEquals("未\n完\n成", text(activity, R.id.label_finished));

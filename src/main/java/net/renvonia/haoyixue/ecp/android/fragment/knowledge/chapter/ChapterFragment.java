@@ -21,6 +21,7 @@ import net.renvonia.haoyixue.ecp.android.adapter.KnowledgeRowHolder;
 import net.renvonia.haoyixue.ecp.android.bean.CourseDetail;
 import net.renvonia.haoyixue.ecp.android.utils.ToastUtil;
 import net.renvonia.haoyixue.ecp.android.widget.MultiScrollableViewHelper;
+import player.IJKVideoPlaysActivity;
 
 /**
  * The course detail's 章节 tab: the episodes; a tap plays one in the app's video player, which
@@ -29,7 +30,6 @@ import net.renvonia.haoyixue.ecp.android.widget.MultiScrollableViewHelper;
 @SuppressLint("ValidFragment")
 public class ChapterFragment extends Fragment implements MultiScrollableViewHelper.ScrollableContainer {
 
-    public static final String PLAYER = "player.IJKVideoPlaysActivity";
     private static final int REQUEST_PLAY = 30;
 
     private List<CourseDetail.DataBean.EpisodesBean> episodes;
@@ -90,8 +90,7 @@ public class ChapterFragment extends Fragment implements MultiScrollableViewHelp
             return;
         }
         playing = episode;
-        Intent intent = new Intent();
-        intent.setClassName(host, PLAYER);
+        Intent intent = new Intent(host, IJKVideoPlaysActivity.class);
         intent.setData(Uri.parse(episode.getVideo_url()));
         intent.putExtra("position", 0);
         intent.putExtra("pkid", pkCourse);
