@@ -1,7 +1,6 @@
 package net.renvonia.haoyixue.ecp.android.activity.base;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewActivity;
 import net.renvonia.haoyixue.ecp.android.bean.DXHttpResult;
 import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
 import net.renvonia.haoyixue.ecp.android.net.ApiService;
@@ -44,9 +44,9 @@ public abstract class BaseActivity extends DefaultActivity {
         }
     }
 
-    /** Opens a web page in the browser. */
+    /** Opens a web page in the app's web screen under the title. */
     public void openWeb(String url, String title) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        startActivity(new Intent(this, CommonWebViewActivity.class).putExtra("url", url).putExtra("title", title));
     }
 
     /** Logs a page visit on the server: the visited object's id, its type, the page name and code. */

@@ -19,6 +19,7 @@ import java.io.File;
 
 import net.renvonia.haoyixue.ecp.android.ExamsStandInTest;
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewActivity;
 import net.renvonia.haoyixue.ecp.android.activity.questionlist.QuestionListsActivity;
 import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
 import org.junit.Test;
@@ -65,8 +66,8 @@ public class QuestionSearchActivityTest extends ExamsStandInTest {
         enterCode("A123");
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent web = started(a);
-        assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertTrue(web.getDataString().contains("/mvc/page/exam/answer.htm?pk_paper=101&pk_arrange=201"));
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").contains("/mvc/page/exam/answer.htm?pk_paper=101&pk_arrange=201"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import java.util.Arrays;
 
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewActivity;
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 public class LearningExchangeListActivityTest extends KnowledgeTest {
 
     @Test
-    public void listsTheArticlesAndOpensOne() throws Exception {
+    public void listsTheArticlesAndOpensOneInTheWebScreenUnderItsTitle() throws Exception {
         signIn("zhangsan", "123456");
         LearningExchangeListActivity activity = Robolectric.buildActivity(LearningExchangeListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
@@ -28,7 +29,9 @@ public class LearningExchangeListActivityTest extends KnowledgeTest {
         tapRow(list, "学习心得：高效沟通");
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://" + server.host() + "/portal/mvc/page/article/301.htm?ck="
-                + net.renvonia.haoyixue.ecp.android.utils.Utils.getCK(), open.getDataString());
+                + net.renvonia.haoyixue.ecp.android.utils.Utils.getCK(), open.getStringExtra("url"));
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, open).setup().get();
+        assertEquals("学习心得：高效沟通", text(web, R.id.header_title));
     }
 
     @Test
