@@ -102,6 +102,18 @@ public class NewsActivityTest extends ReadingTestBase {
     }
 
     @Test
+    public void aFailedLoadIsRetriedByATapAndAnEmptyListSaysSo() throws Exception {
+        String ck = SharedPreferencesUtil.getCK(context);
+        SharedPreferencesUtil.saveCK(context, "stale");
+        Activity empty = Robolectric.buildActivity(NewsActivity.class, new Intent(context, NewsActivity.class).putExtra("pkid", 99)).setup().get();
+        waitUntil(() -> empty.findViewById(R.id.simple_error).isShown());
+        SharedPreferencesUtil.saveCK(context, ck);
+        click(empty.findViewById(R.id.simple_error));
+        waitUntil(() -> empty.findViewById(R.id.simple_empty).isShown());
+        assertEquals("暂时没有数据，下拉刷新试试吧", ((TextView) empty.findViewById(R.id.simple_empty)).getText().toString());
+    }
+
+    @Test
     public void anArticleAlreadyReadIsOnlyOpenedAndTheCachedListShowsWhenTheServerIsAway() throws Exception {
         row(news, R.id.recycler_news, 4).performClick();
         Activity web = follow(news, CommonWebViewActivity.class).get();
