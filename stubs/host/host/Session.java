@@ -162,7 +162,8 @@ final class Session {
             }
             case "back": {
                 Dialog d = dialog();
-                if (d == null) top().a.onBackPressed(); else { d.onBackPressed(); if (d.isShowing()) System.out.println("dialog is not cancelable"); }
+                if (d == null) for (int act : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().a.dispatchKeyEvent(new KeyEvent(act, KeyEvent.KEYCODE_BACK)); // a key, as a phone sends it
+                else { d.onBackPressed(); if (d.isShowing()) System.out.println("dialog is not cancelable"); }
                 break;
             }
             case "ime": {
