@@ -65,14 +65,58 @@ public final class ExamRoutes implements Routes {
         return d;
     }
 
-    /** The workshop whose members include the person, else null. */
+    /** The workshop whose chat room has the person as a member, else null. */
     static JsonObject workshopOf(Store st, JsonObject user) {
-        for (JsonObject m : where(st, "workshop_members", "pkid", num(user, "pkid")))
-            return st.find("workshops", "pkid", String.valueOf(num(m, "pk_workshop")));
+        for (JsonObject m : where(st, "chatmembers", "pk_person", num(user, "pkid")))
+            return st.find("workshops", "pk_chatroom", String.valueOf(num(m, "pk_chatroom")));
         return null;
     }
 
-    static List<JsonObject> members(Store st, int pkWorkshop) { return where(st, "workshop_members", "pk_workshop", pkWorkshop); }
+    /** The members of a workshop: those of its chat room. */
+    static List<JsonObject> members(Store st, int pkWorkshop) {
+        JsonObject w = st.find("workshops", "pkid", String.valueOf(pkWorkshop));
+        return w == null ? new ArrayList<>() : where(st, "chatmembers", "pk_chatroom", num(w, "pk_chatroom"));
+    }
+
+    /** Attendance = sign-ins / (members x sessions), the sessions being the workshop's attendance records. */
+    static double attendance(Store st, JsonObject w) {
+        String pk = str(w, "pkid");
+        int slots = members(st, num(w, "pkid")).size() * TrainingRoutes.where(st, "workshopAttendance", "pk_workshop", pk).size();
+        return slots == 0 ? 0 : (double) TrainingRoutes.signIns(st, pk).size() / slots;
+    }
+
+    /** The workshops by points, as the rank list and the home page show them, with the person's sign-in today. */
+    static List<JsonObject> rankRows(Store st, JsonObject u) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : st.array("workshops")) l.add(e.getAsJsonObject());
+        l.sort((a, b) -> num(b, "point") - num(a, "point"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < l.size(); i++) {
+            JsonObject w = l.get(i), o = new JsonObject();
+            int pk = num(w, "pkid");
+            o.addProperty("pkid", pk);
+            o.addProperty("workshop_name", str(w, "workshop_name"));
+            o.addProperty("rank", i + 1);
+            o.addProperty("point", num(w, "point"));
+            o.addProperty("member_count", members(st, pk).size());
+            o.addProperty("signined", TrainingRoutes.signedToday(st, String.valueOf(pk), num(u, "pkid")));
+            JsonObject room = new JsonObject();
+            room.addProperty("pkid", num(w, "pk_chatroom"));
+            room.addProperty("unread_notice_count", num(w, "unread_notice_count"));
+            o.add("chatRoom", room);
+            rows.add(o);
+        }
+        return rows;
+    }
+
+    /** A paper as the home page lists it: its intro with the arrangement's id, its type and whether it is over (2). */
+    static JsonObject homeRow(Store st, JsonObject p, JsonObject user) {
+        JsonObject o = (JsonObject) intro(st, p, user);
+        o.addProperty("pkid", num(p, "pk_arrange"));
+        o.addProperty("exam_type", num(p, "type"));
+        o.addProperty("exam_status", p.get("timeof_end").getAsLong() < System.currentTimeMillis() ? 2 : 1);
+        return o;
+    }
 
     @Override public void register(StubServer s) {
         Store st = s.store();
@@ -186,20 +230,19 @@ public final class ExamRoutes implements Routes {
                 return Reply.ok(f.get("pkid").getAsInt());
             }
         });
-        // Attendance = sign-ins / (members x sessions); lengths are the members' study minutes.
+        // Lengths are the members' study minutes.
         s.on("/mvc/service/workshop/getAnalysis.json", r -> {
             synchronized (st) {
                 r.user();
                 int pk = r.intParam("pk_workshop");
                 JsonObject w = st.find("workshops", "pkid", String.valueOf(pk));
                 if (w == null) return Reply.fail("培训班不存在");
-                int n = members(st, pk).size(), sessions = num(w, "sessions");
-                int signins = where(st, "workshop_signins", "pk_workshop", pk).size();
+                int n = members(st, pk).size();
                 int minutes = 0;
                 for (JsonObject m : where(st, "workshop_study", "pk_workshop", pk)) minutes += num(m, "minutes");
                 JsonObject d = new JsonObject();
                 d.addProperty("chatmembers", n);
-                d.addProperty("attendance", n * sessions == 0 ? 0 : (double) signins / (n * sessions));
+                d.addProperty("attendance", attendance(st, w));
                 d.addProperty("avgCourseLength", n == 0 ? 0 : minutes / n);
                 d.addProperty("courseLength", minutes);
                 JsonArray exams = new JsonArray();
@@ -210,60 +253,42 @@ public final class ExamRoutes implements Routes {
         });
         s.on("/mvc/service/workshop/getRanklist.json", r -> {
             synchronized (st) {
-                JsonObject u = r.user();
-                List<JsonObject> l = new ArrayList<>();
-                for (JsonElement e : st.array("workshops")) l.add(e.getAsJsonObject());
-                l.sort((a, b) -> num(b, "point") - num(a, "point"));
-                List<JsonObject> rows = new ArrayList<>();
-                for (int i = 0; i < l.size(); i++) {
-                    JsonObject w = l.get(i), o = new JsonObject();
-                    int pk = num(w, "pkid");
-                    o.addProperty("pkid", pk);
-                    o.addProperty("workshop_name", str(w, "workshop_name"));
-                    o.addProperty("rank", i + 1);
-                    o.addProperty("point", num(w, "point"));
-                    o.addProperty("member_count", members(st, pk).size());
-                    boolean signed = false;
-                    for (JsonObject sg : where(st, "workshop_signins", "pk_workshop", pk)) signed |= num(sg, "pk_person") == num(u, "pkid");
-                    o.addProperty("signined", signed);
-                    JsonObject room = new JsonObject();
-                    room.addProperty("pkid", num(w, "pk_chatroom"));
-                    room.addProperty("unread_notice_count", num(w, "unread_notice_count"));
-                    o.add("chatRoom", room);
-                    rows.add(o);
-                }
-                return Reply.ok(records(page(rows, r.param("_p"))));
+                return Reply.ok(records(page(rankRows(st, r.user()), r.param("_p"))));
             }
         });
-        // The person's class: admin = head teacher (role 5), manager = group owner (role 4).
+        // The person's class, its chat room's members and groups: admin = head teacher (role 5), manager = group owner (role 4).
         s.on("/mvc/service/workshop/getClassManage.json", r -> {
             synchronized (st) {
                 JsonObject u = r.user();
                 JsonObject w = workshopOf(st, u);
                 if (w == null) return Reply.fail("您还没有加入班级");
-                int pk = num(w, "pkid");
+                int pk = num(w, "pkid"), room = num(w, "pk_chatroom");
                 JsonObject d = w.deepCopy();
                 d.addProperty("pk_workshop", pk);
-                JsonArray ms = new JsonArray();
-                int signins = where(st, "workshop_signins", "pk_workshop", pk).size();
-                for (JsonObject m : members(st, pk)) {
-                    ms.add(m);
+                JsonObject chatroom = st.find("chatrooms", "pkid", String.valueOf(room));
+                d.addProperty("notice", chatroom == null ? null : str(chatroom, "notice"));
+                List<JsonObject> ms = members(st, pk);
+                for (JsonObject m : ms) {
                     if (num(m, "member_role") == 5) d.addProperty("pk_admin", num(m, "pkid"));
-                    if (num(m, "pkid") == num(u, "pkid")) {
+                    if (num(m, "pk_person") == num(u, "pkid")) {
                         d.addProperty("admin", num(m, "member_role") == 5);
                         d.addProperty("manager", num(m, "member_role") == 4);
                     }
                 }
-                d.add("chatMembers", ms);
-                d.addProperty("signin_rate", ms.size() * num(w, "sessions") == 0 ? 0 : (double) signins / (ms.size() * num(w, "sessions")));
-                List<JsonObject> groups = where(st, "workshop_groups", "pk_workshop", pk);
+                d.add("chatMembers", GroupsChatRoutes.members(st, ms));
+                d.addProperty("signin_rate", attendance(st, w));
+                List<JsonObject> groups = new ArrayList<>();
+                for (JsonObject g : where(st, "chatgroups", "pk_chatroom", room)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("pkid", num(g, "pkid"));
+                    o.addProperty("group_name", str(g, "groupname"));
+                    o.addProperty("points", (int) GroupsChatRoutes.groupPoint(st, num(g, "pkid")));
+                    o.addProperty("member_count", where(st, "chatmembers", "pk_chatgroup", num(g, "pkid")).size());
+                    groups.add(o);
+                }
                 groups.sort((a, b) -> num(b, "points") - num(a, "points"));
                 JsonArray gs = new JsonArray();
-                for (JsonObject g : groups) {
-                    JsonObject o = g.deepCopy();
-                    o.addProperty("member_count", where(st, "workshop_members", "pk_group", num(g, "pkid")).size());
-                    gs.add(o);
-                }
+                groups.forEach(gs::add);
                 d.add("groups", gs);
                 JsonArray exams = new JsonArray();
                 for (JsonObject p : where(st, "exam_papers", "pk_workshop", pk)) exams.add(p);
@@ -281,10 +306,10 @@ public final class ExamRoutes implements Routes {
                 String status = r.param("status", ""), key = r.param("key", "");
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject m : members(st, num(p, "pk_workshop"))) {
-                    if (num(m, "member_role") != 1) continue;
-                    JsonObject user = st.find("users", "pkid", String.valueOf(num(m, "pkid")));
+                    if (num(m, "member_role") >= 2) continue;   // staff: robot, teacher, owner, head teacher
+                    JsonObject user = st.find("users", "pkid", String.valueOf(num(m, "pk_person")));
                     JsonObject o = new JsonObject();
-                    o.addProperty("pk_person", num(m, "pkid"));
+                    o.addProperty("pk_person", num(m, "pk_person"));
                     o.addProperty("psnname", user == null ? str(m, "nickname") : str(user, "psnname"));
                     o.addProperty("username", str(user == null ? m : user, "username"));
                     o.addProperty("corp_name", str(m, "corp_name"));
@@ -293,7 +318,7 @@ public final class ExamRoutes implements Routes {
                     int times = 0;
                     double max = 0, min = Double.MAX_VALUE, sum = 0;
                     for (JsonObject rec : where(st, "exam_records", "pk_paper", num(p, "pk_paper"))) {
-                        if (num(rec, "pk_person") != num(m, "pkid")) continue;
+                        if (num(rec, "pk_person") != num(m, "pk_person")) continue;
                         st1 = str(rec, "status");
                         times++;
                         double sc = dbl(rec, "score");

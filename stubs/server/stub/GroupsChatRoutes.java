@@ -32,10 +32,17 @@ public final class GroupsChatRoutes implements Routes {
         return sum;
     }
 
-    /** A member as the lists show it (points added up). */
+    static double groupPoint(Store st, int pkGroup) {
+        double sum = 0;
+        for (JsonObject p : where(st, "grouppoints", "pk_chatgroup", pkGroup)) sum += d(p, "point");
+        return sum;
+    }
+
+    /** A member as the lists show it (points added up; missed sign-ins, today's counted while it is missing). */
     static JsonObject member(Store st, JsonObject m) {
         JsonObject o = m.deepCopy();
         o.addProperty("point", personPoint(st, i(m, "pk_person")));
+        o.addProperty("unsigned_times", i(m, "unsigned_times") + (TrainingRoutes.unsignedToday(st, i(m, "pk_chatroom"), i(m, "pk_person")) ? 1 : 0));
         return o;
     }
 
@@ -90,14 +97,11 @@ public final class GroupsChatRoutes implements Routes {
                 r.user();
                 JsonObject g = byId(st, "chatgroups", r.intParam("pk_chatgroup"));
                 JsonObject group = g.deepCopy();
-                double sum = 0;
-                List<JsonObject> points = where(st, "grouppoints", "pk_chatgroup", i(g, "pkid"));
-                for (JsonObject p : points) sum += d(p, "point");
-                group.addProperty("group_point", sum);
+                group.addProperty("group_point", groupPoint(st, i(g, "pkid")));
                 JsonObject data = new JsonObject();
                 data.add("chatgroup", group);
                 data.add("members", members(st, where(st, "chatmembers", "pk_chatgroup", i(g, "pkid"))));
-                data.add("points", array(points));
+                data.add("points", array(where(st, "grouppoints", "pk_chatgroup", i(g, "pkid"))));
                 return Reply.ok(data);
             }
         });
@@ -249,7 +253,7 @@ public final class GroupsChatRoutes implements Routes {
                 for (JsonObject m : where(st, "chatmembers", "pk_chatroom", room)) {
                     if (i(m, "pk_person") == i(u, "pkid")) {
                         bean.addProperty("member_role", i(m, "member_role"));
-                        bean.addProperty("unsigned_times", i(m, "unsigned_times"));
+                        bean.addProperty("unsigned_times", i(member(st, m), "unsigned_times"));
                     }
                 }
                 return Reply.bean(bean);

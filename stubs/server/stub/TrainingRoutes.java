@@ -97,6 +97,49 @@ public final class TrainingRoutes implements Routes {
                 .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
+    /**
+     * A workshop's sign-ins, newest first (the latest of a day is that day's): its attendance records and the map
+     * sign-ins stored for its chat room, each {pk_person, dateof_attend (the day), timeof_attend, pos_name}.
+     */
+    static List<JsonObject> signIns(Store st, String pkWorkshop) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : where(st, "attendances", "pk_workshop", pkWorkshop)) {
+            JsonObject a = e.getAsJsonObject(), o = new JsonObject();
+            int days = -a.get("days_ago").getAsInt();
+            o.add("pk_person", a.get("pk_person"));
+            o.addProperty("dateof_attend", daysFromToday(days, "00:00"));
+            o.addProperty("timeof_attend", daysFromToday(days, a.get("time").getAsString()));
+            o.add("pos_name", a.get("pos_name"));
+            out.add(o);
+        }
+        JsonObject w = st.find("workshops", "pkid", pkWorkshop);
+        String room = w == null ? null : AuthRoutes.str(w, "pk_chatroom");
+        for (JsonElement e : room == null ? List.<JsonElement>of() : where(st, "locationsigns", "pk_chatroom", room)) {
+            JsonObject sign = e.getAsJsonObject(), o = new JsonObject();
+            long time = sign.get("sign_time").getAsLong();
+            o.add("pk_person", sign.get("pk_person"));
+            o.addProperty("dateof_attend", java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault())
+                    .toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            o.addProperty("timeof_attend", time);
+            o.add("pos_name", sign.get("address"));
+            out.add(o);
+        }
+        out.sort((a, b) -> Long.compare(b.get("timeof_attend").getAsLong(), a.get("timeof_attend").getAsLong()));
+        return out;
+    }
+
+    static boolean signedToday(Store st, String pkWorkshop, int pkPerson) {
+        for (JsonObject s : signIns(st, pkWorkshop))
+            if (s.get("pk_person").getAsInt() == pkPerson && s.get("dateof_attend").getAsLong() == daysFromToday(0, "00:00")) return true;
+        return false;
+    }
+
+    /** Whether it is a weekday on which the person has not yet signed in to the workshop of the chat room. */
+    static boolean unsignedToday(Store st, int pkChatroom, int pkPerson) {
+        JsonObject w = st.find("workshops", "pk_chatroom", String.valueOf(pkChatroom));
+        return w != null && java.time.LocalDate.now().getDayOfWeek().getValue() < 6 && !signedToday(st, w.get("pkid").getAsString(), pkPerson);
+    }
+
     /** {pkid, full name "parent-child"} of a score category at either level, or null. */
     static String[] scoreCode(Store st, int pkid) {
         for (JsonElement e : st.array("scoreCodes")) {
@@ -308,16 +351,8 @@ public final class TrainingRoutes implements Routes {
             synchronized (st) {
                 r.user();
                 JsonArray out = new JsonArray();
-                for (JsonElement e : where(st, "attendances", "pk_person", r.param("pk_person", ""))) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (!a.get("pk_workshop").getAsString().equals(r.param("pk_workshop"))) continue;
-                    JsonObject o = new JsonObject();
-                    int days = -a.get("days_ago").getAsInt();
-                    o.addProperty("dateof_attend", daysFromToday(days, "00:00"));
-                    o.addProperty("timeof_attend", daysFromToday(days, a.get("time").getAsString()));
-                    o.add("pos_name", a.get("pos_name"));
-                    out.add(o);
-                }
+                for (JsonObject sign : signIns(st, r.param("pk_workshop", "")))
+                    if (sign.get("pk_person").getAsString().equals(r.param("pk_person", ""))) out.add(sign);
                 return Reply.ok(out);
             }
         });

@@ -34,17 +34,17 @@ public class GroupActivityTest extends GroupsChatTest {
     @Test
     public void roomWideListShowsEveryMemberAndAddsUsersByName() throws Exception {
         GroupActivity a = group(0, true);
-        waitRows(a, R.id.recycle_group, 3);
+        waitRows(a, R.id.recycle_group, 4);
         assertEquals(View.GONE, a.findViewById(R.id.is_linear).getVisibility());
-        assertEquals("赵六", ((TextView) row(a, R.id.recycle_group, 2).findViewById(R.id.member_name)).getText().toString());
+        assertEquals("赵六", ((TextView) row(a, R.id.recycle_group, 3).findViewById(R.id.member_name)).getText().toString());
 
         click(a, R.id.insert_groupuser);
         InsertStudentAllActivity add = follow(a, InsertStudentAllActivity.class);
-        type(add.getWindow().getDecorView(), R.id.form_first, "lisi");
+        type(add.getWindow().getDecorView(), R.id.form_first, "qianqi");
         click(add, R.id.complete);
         waitUntil(add::isFinishing);
         assertEquals("添加成功", toast());
-        assertNotNull(server.store().find("chatmembers", "pk_person", "1002"));
+        assertNotNull(server.store().find("chatmembers", "pk_person", "1005"));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class GroupActivityTest extends GroupsChatTest {
     @Test
     public void addsRoomMembersToTheGroup() throws Exception {
         GroupActivity a = group(22, true);
-        waitRows(a, R.id.recycle_group, 0);
+        waitRows(a, R.id.recycle_group, 1);
         click(a, R.id.insert_groupuser);
         InsertStudentGroupActivity add = follow(a, InsertStudentGroupActivity.class);
         waitRows(add, R.id.form_list, 1); // 赵六, the only member in no group
@@ -149,9 +149,9 @@ public class GroupActivityTest extends GroupsChatTest {
     @Test
     public void chooserHandsBackTheTappedMembers() throws Exception {
         ChooseUserActivity a = open(ChooseUserActivity.class, new Intent().putExtra("pk_chatroom", 1));
-        waitRows(a, R.id.recycler_chooseUser, 3);
+        waitRows(a, R.id.recycler_chooseUser, 4);
         click(row(a, R.id.recycler_chooseUser, 0));
-        click(row(a, R.id.recycler_chooseUser, 2));
+        click(row(a, R.id.recycler_chooseUser, 3));
         click(a, R.id.complete);
         assertEquals(200, shadowOf(a).getResultCode());
         assertEquals(2, ChooseUserActivity.getlists.size());

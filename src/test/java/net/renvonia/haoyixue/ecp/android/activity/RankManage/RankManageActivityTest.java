@@ -20,19 +20,19 @@ public class RankManageActivityTest extends ExamsStandInTest {
         signIn("zhangsan", "123456");
         Activity a = open(RankManageActivity.class, new Intent().putExtra("title", "班级管理").putExtra("action", "CLSMNG")
                 .putExtra("statecrazy", "statenull"));
-        waitRows(a, R.id.pic_recycler, 3);
+        waitRows(a, R.id.pic_recycler, 4);
         assertEquals("加油站经理培训班", text(a, R.id.tv_names));
         assertEquals("签到率：50%", text(a, R.id.tv_qiandao));
-        assertEquals("1. 第二小组", rowText(a, R.id.rank_recycle, 0, R.id.tv_row_title));
+        assertEquals("1. 第一小组", rowText(a, R.id.rank_recycle, 0, R.id.tv_row_title));
         assertEquals("班主任", rowText(a, R.id.pic_recycler, 0, R.id.types));
         assertTrue(SharedPreferencesUtil.ifAdmin(context));
-        assertEquals(1001, SharedPreferencesUtil.getadminid(context));
+        assertEquals(11, SharedPreferencesUtil.getadminid(context));
 
         tap(a, R.id.tv_analynis);
         Intent it = started(a);
         assertEquals("net.renvonia.haoyixue.ecp.android.activity.analysis.AnalysisActivity", it.getComponent().getClassName());
-        assertEquals(301, it.getIntExtra("pk_workshop", 0));
-        assertEquals(401, it.getIntExtra("pk_chatroom", 0));
+        assertEquals(1, it.getIntExtra("pk_workshop", 0));
+        assertEquals(1, it.getIntExtra("pk_chatroom", 0));
         assertEquals(1, it.getIntExtra("quanxian", 0));
         row(a, R.id.recycler_examlist, 1).performClick();
         assertEquals(202, started(a).getIntExtra("exam_id", 0));
@@ -46,7 +46,7 @@ public class RankManageActivityTest extends ExamsStandInTest {
         signIn("lisi", "654321");
         SharedPreferencesUtil.saveClassRoles(context, true, true, 0);
         Activity a = open(RankManageActivity.class, new Intent());
-        waitRows(a, R.id.pic_recycler, 3);
+        waitRows(a, R.id.pic_recycler, 4);
         assertFalse(SharedPreferencesUtil.ifAdmin(context));
         assertFalse(SharedPreferencesUtil.ifManager(context));
         assertEquals(View.GONE, a.findViewById(R.id.insertuser).getVisibility());

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class AnalysisActivityTest extends ExamsStandInTest {
 
     private Intent workshop(int quanxian) {
-        return new Intent().putExtra("pk_chatroom", 401).putExtra("pk_workshop", 301).putExtra("quanxian", quanxian);
+        return new Intent().putExtra("pk_chatroom", 1).putExtra("pk_workshop", 1).putExtra("quanxian", quanxian);
     }
 
     @Test
@@ -20,16 +20,16 @@ public class AnalysisActivityTest extends ExamsStandInTest {
         signIn("zhangsan", "123456");
         Activity a = open(AnalysisActivity.class, workshop(1));
         waitRows(a, R.id.recycler_list, 3);
-        assertEquals("总人数：3", text(a, R.id.tv_usercount));
+        assertEquals("总人数：4", text(a, R.id.tv_usercount));
         assertEquals("出勤率\n50%", text(a, R.id.tv_01));
         assertEquals("平均学时\n90分钟", text(a, R.id.tv_02));
-        assertEquals("总学时\n270分钟", text(a, R.id.tv_03));
+        assertEquals("总学时\n360分钟", text(a, R.id.tv_03));
 
         tap(a, R.id.tv_01);
         Intent att = started(a);
-        assertEquals(401, att.getIntExtra("pkid", 0));
+        assertEquals(1, att.getIntExtra("pkid", 0));
         assertEquals(0.5, att.getDoubleExtra("attend", 0), 1e-9);
-        assertEquals(301, att.getIntExtra("pk_workshop", 0));
+        assertEquals(1, att.getIntExtra("pk_workshop", 0));
 
         row(a, R.id.recycler_list, 0).performClick();
         Intent exam = started(a);

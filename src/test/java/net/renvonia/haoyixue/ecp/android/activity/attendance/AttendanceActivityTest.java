@@ -30,7 +30,7 @@ public class AttendanceActivityTest extends TrainingTestBase {
 
     @Test
     public void listsTheWorkshopsRecordsAndOpensOne() throws Exception {
-        Activity activity = open(11, 0.856);
+        Activity activity = open(1, 0.856);
         assertEquals("出勤率：85%", text(activity, R.id.tv_rate_percents));
         waitUntil(() -> rows(activity, R.id.recycler_attend) == 2);
         row(activity, R.id.recycler_attend, 1).performClick();
@@ -38,7 +38,7 @@ public class AttendanceActivityTest extends TrainingTestBase {
         assertEquals(SignInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("第二期线下集训签到", next.getStringExtra("title"));
         assertEquals(702, next.getIntExtra("pkid", 0));
-        assertEquals(11, next.getIntExtra("pk_workshop", 0));
+        assertEquals(1, next.getIntExtra("pk_workshop", 0));
         Activity sign = Robolectric.buildActivity(SignInformationActivity.class, next).setup().get();
         assertEquals("第二期线下集训签到", text(sign, R.id.title));
     }

@@ -51,7 +51,7 @@ public class CalendarActivityTest extends TrainingTestBase {
         CalendarDate later = today.modifyDay(2);
         // keys are CalendarDate's unpadded "y-M-d"
         assertEquals(new HashSet<>(Arrays.asList(today.toString(), later.toString())), new HashSet<>(Utils.loadMarkData()));
-        assertEquals("保险基础知识（课程）", eventTitle(0));
+        assertEquals("新员工入职培训（课程）", eventTitle(0));
         assertEquals(View.VISIBLE, day(later).findViewById(R.id.maker).getVisibility());
 
         row(activity, R.id.recycle_view, 1).performClick();
@@ -62,7 +62,7 @@ public class CalendarActivityTest extends TrainingTestBase {
         row(activity, R.id.recycle_view, 0).performClick();
         Intent course = shadowOf(activity).getNextStartedActivity();
         assertEquals(KnowledgeDetailedActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals(1101, course.getIntExtra("pk_course", 0));
+        assertEquals(101, course.getIntExtra("pk_course", 0));
 
         day(later).performClick();
         assertEquals(1, rows(activity, R.id.recycle_view));

@@ -19,7 +19,7 @@ public class RankListActivityTest extends ExamsStandInTest {
         Activity a = open(RankListActivity.class, new Intent().putExtra("title", "培训班排行"));
         waitRows(a, R.id.recycler_rank, 2);
         assertEquals("新员工入职培训班", rowText(a, R.id.recycler_rank, 0, R.id.tv_row_title));
-        assertEquals("第2名  积分：320  成员：3", rowText(a, R.id.recycler_rank, 1, R.id.tv_row_info));
+        assertEquals("第2名  积分：320  成员：4", rowText(a, R.id.recycler_rank, 1, R.id.tv_row_info));
 
         SharedPreferencesUtil.saveCK(context, "stale");
         tap(a, R.id.tv_refresh);

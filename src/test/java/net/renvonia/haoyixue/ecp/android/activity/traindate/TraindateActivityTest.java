@@ -48,7 +48,7 @@ public class TraindateActivityTest extends TrainingTestBase {
 
     @Test
     public void listsTheScheduleBySectionAndOpensAnArrangement() throws Exception {
-        Intent it = new Intent(context, TraindateActivity.class).putExtra("pk_chatroom", 21).putExtra("quanxian", 1);
+        Intent it = new Intent(context, TraindateActivity.class).putExtra("pk_chatroom", 1).putExtra("quanxian", 1);
         Activity activity = Robolectric.buildActivity(TraindateActivity.class, it).setup().get();
         LinearLayout sections = activity.findViewById(R.id.layout_variable_content);
         waitUntil(() -> sections.getChildCount() == 2);
