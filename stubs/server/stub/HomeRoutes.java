@@ -5,7 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The home page (per domain and person; its articles are the news articles) and the colleges. */
+/**
+ * The home page (per domain and person) and the colleges. A module's rows are the areas' own records, listed by id
+ * (news and exchange articles, courses, papers, experts, e-books), or the rank list's workshops.
+ */
 public final class HomeRoutes implements Routes {
     /** The list key each module action carries. */
     static String listKey(String action) {
@@ -18,6 +21,29 @@ public final class HomeRoutes implements Routes {
             case "EBOOKS": return "ebooks";
             case "LIVEBD": return "liveBroadcasts";
             default: return null;
+        }
+    }
+
+    /** A module's list of ids: {its key, the area's records, their id field}. */
+    static final String[][] IDS = {{"articleIds", "news_articles", "pkid"}, {"exchangeIds", "exchange_articles", "pkid"},
+            {"courseIds", "courses", "pkid"}, {"paperIds", "exam_papers", "pk_paper"}, {"expertIds", "experts", "pkid"},
+            {"ebookIds", "ebooks", "pkid"}};
+
+    /** A record of an area as the home page's module shows it. */
+    static JsonObject row(Store st, JsonObject u, String area, JsonObject o) {
+        switch (area) {
+            case "courses": return KnowledgeRoutes.myRow(st, o, u.get("pkid").getAsLong());
+            case "exam_papers": return ExamRoutes.homeRow(st, o, u);
+            case "experts":
+                JsonObject e = new JsonObject();
+                e.add("pkid", o.get("pkid"));
+                e.add("name", o.get("name"));
+                e.add("img_url", o.get("head_img"));
+                return e;
+            default:
+                o = o.deepCopy();
+                if (area.equals("news_articles")) o.addProperty("unread", !ReadingRoutes.isRead(st, u, o.get("pkid").getAsLong()));
+                return o;
         }
     }
 
@@ -66,16 +92,20 @@ public final class HomeRoutes implements Routes {
                     JsonObject m = e.getAsJsonObject().deepCopy();
                     String key = listKey(m.get("action").getAsString());
                     if (key != null && !m.has(key)) m.add(key, new JsonArray());
-                    if (m.has("articleIds")) {   // news and articles are shared; unread is per person
+                    // Rows are the areas' own records, listed by id; read marks and scores are the person's.
+                    for (String[] ids : IDS) {
+                        if (!m.has(ids[0])) continue;
                         JsonArray list = new JsonArray();
-                        for (JsonElement id : m.remove("articleIds").getAsJsonArray()) {
-                            JsonObject a = st.find("news_articles", "pkid", id.getAsString());
-                            if (a == null) continue;
-                            a = a.deepCopy();
-                            a.addProperty("unread", !ReadingRoutes.isRead(st, u, a.get("pkid").getAsLong()));
-                            list.add(a);
+                        for (JsonElement id : m.remove(ids[0]).getAsJsonArray()) {
+                            JsonObject o = st.find(ids[1], ids[2], id.getAsString());
+                            if (o != null) list.add(row(st, u, ids[1], o));
                         }
-                        m.add("articles", list);
+                        m.add(key, list);
+                    }
+                    if ("WRKSHP".equals(m.get("action").getAsString())) {   // the rank list's workshops
+                        JsonArray list = new JsonArray();
+                        ExamRoutes.rankRows(st, u).forEach(list::add);
+                        m.add(key, list);
                     }
                     modules.add(m);
                 }

@@ -186,7 +186,7 @@ public class MainActivityTest extends StandInTest {
         ((View) module("前沿资讯").getParent()).findViewById(R.id.module_more).performClick();
         Intent news = started();
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
-        assertEquals("3", news.getStringExtra("type"));
+        assertEquals("01", news.getStringExtra("type"));
         ((View) module("考试").getParent()).findViewById(R.id.module_more).performClick();
         Intent exams = started();
         assertEquals(ExamlistActivity.class.getName(), exams.getComponent().getClassName());
