@@ -56,7 +56,7 @@ public class NewsActivityTest extends ReadingTestBase {
         state.setAccessible(true);
         state.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
         state.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
-        waitUntil(() -> rows(news, R.id.recycler_news) == 22);
+        waitUntil(() -> rows(news, R.id.recycler_news) == 24);
         assertEquals("站务简报第22期", title(21));
 
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
