@@ -43,7 +43,7 @@ import stub.StubServer;
  * -d URI, --script FILE (commands from FILE instead of stdin).
  * Commands: type ID TEXT | tap ID|"text" | touch ID|"text" (a finger's tap: down and up) | long ID|"text" | row N [ID] | dialog N | button positive|negative|neutral
  * | back | ime ID [go|search|send|next|done] | swipe [ID] left|right | refresh [ID] | more [ID] | scroll [ID] | wait [SECONDS]
- * | sleep MS | print | png FILE | start NAME [extras] | result OK|CANCELED|CODE [extras] | quit.
+ * | sleep MS | print | png FILE | start NAME [extras] | result OK|CANCELED|CODE [extras] | rotate | quit.
  */
 final class Session {
     static final String PKG = "net.renvonia.haoyixue.ecp.android";
@@ -69,6 +69,8 @@ final class Session {
         System.setProperty("http.proxyHost", "127.0.0.1"); // fixed host names the app uses reach the stand-in
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
         System.out.println("server " + server.host());
         Intent launch = new Intent();
         SharedPreferences.Editor ed = app.getSharedPreferences("ecp", Context.MODE_PRIVATE).edit();
@@ -207,6 +209,15 @@ final class Session {
                 if (c.equals("start")) { push(in.setClassName(app, cls(a1).getName()), null); break; }
                 int code = a1.equalsIgnoreCase("OK") ? Activity.RESULT_OK : a1.equalsIgnoreCase("CANCELED") ? Activity.RESULT_CANCELED : Integer.parseInt(a1);
                 shadowOf(top().a).receiveResult(need(top().lastForResult, "startActivityForResult to answer"), code, t.size() > 2 ? in : null);
+                break;
+            }
+            case "rotate": { // the phone turns: an activity that doesn't take the change itself is made anew from its saved state
+                Entry e = top();
+                boolean land = e.a.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+                RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+                e.c.configurationChange();
+                if (e.c.get() != e.a) e.c.visible(); // a new activity's window is shown, as the old one's was
+                e.a = e.c.get();
                 break;
             }
             case "quit": return false;
@@ -419,6 +430,7 @@ final class Session {
         CharSequence tx = v instanceof TextView ? ((TextView) v).getText() : null;
         if (tx != null && tx.length() > 0) s.append(" \"").append(tx.toString().replace("\n", "\\n")).append('"');
         else if (v instanceof EditText && ((EditText) v).getHint() != null) s.append(" [").append(((EditText) v).getHint()).append(']');
+        else if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null) s.append(" <").append(((android.webkit.WebView) v).getUrl()).append('>');
         if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
         boolean show = id != null || s.length() > 0;
         if (show) {
