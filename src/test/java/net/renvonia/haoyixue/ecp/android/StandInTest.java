@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.nio.file.Paths;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
@@ -51,6 +52,22 @@ public abstract class StandInTest {
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
+        }
+    }
+
+    /** Runs step; fails if the main thread crashed meanwhile (an error handed to its uncaught-exception handler). */
+    protected void noCrash(Callable<?> step) throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            step.call();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+        if (crash[0] != null) {
+            throw new AssertionError("crashed", crash[0]);
         }
     }
 

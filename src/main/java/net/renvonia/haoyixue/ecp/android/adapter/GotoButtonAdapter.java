@@ -2,6 +2,7 @@ package net.renvonia.haoyixue.ecp.android.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
@@ -157,7 +159,7 @@ public class GotoButtonAdapter extends RecyclerView.Adapter<GotoButtonAdapter.Vi
             case "STARTS":
                 // Fetch a ck for the current user, then open the performance page with it
                 String username = SharedPreferencesUtil.getUserName(AppContext.getContext());
-                String url = "http://www.academy-portal.example/mlearn/mobi/test/getck.jsp?username=" + username;
+                String url = "https://www.academy-portal.example/mlearn/mobi/test/getck.jsp?username=" + Uri.encode(username);
                 OkHttpClient mOkHttpClient = new OkHttpClient();
                 final Request request = new Request.Builder()
                         .url(url)
@@ -172,9 +174,17 @@ public class GotoButtonAdapter extends RecyclerView.Adapter<GotoButtonAdapter.Vi
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String s = response.body().string();
-                        JSONObject jsonObject = JSONObject.parseObject(s);
-                        String cks = jsonObject.getString("data");
-                        H5Activity.start(context, "http://www.academy-portal.example/delearn/deval/mlearn/performance.jsp".concat("?ck=").concat(cks));
+                        // An answer that is not JSON, or has no ck in it, opens nothing, as a failed call does.
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSONObject.parseObject(s);
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        String cks = jsonObject == null ? null : jsonObject.getString("data");
+                        if (cks != null) {
+                            H5Activity.start(context, "https://www.academy-portal.example/delearn/deval/mlearn/performance.jsp".concat("?ck=").concat(cks));
+                        }
                     }
                 });
 

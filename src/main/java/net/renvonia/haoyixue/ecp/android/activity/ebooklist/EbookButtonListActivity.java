@@ -140,9 +140,8 @@ public class EbookButtonListActivity extends BaseActivity implements EbookListCo
     @Override
     public void showEbookList(EpubDataBean result) {
         refreshResultDetailss.finishRefreshing();
-        // result.getData() is dereferenced unguarded; only a null record list is tolerated, and
-        // then the previous adapter stays.
-        final List<HomeTypeEpub> list=result.getData().getRecordList();
+        // A result with no data object or a null record list keeps the previous adapter.
+        final List<HomeTypeEpub> list=result.getData()==null?null:result.getData().getRecordList();
             // A new 3-column layout manager and adapter are installed on every result, replacing
             // the previous list.
             RecyclerView.LayoutManager manager = new AllowScrollRecycleGridManager(this, 3);

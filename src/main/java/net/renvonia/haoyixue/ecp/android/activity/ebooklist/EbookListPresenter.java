@@ -4,7 +4,7 @@
  * showing the list, showing the server's message, or showing a fixed fallback text. History writes
  * run without a mask. addHistory only reports failures that carry a message or an exception, while
  * a successful deleteHistory asks the View to reload. detach clears the View reference once the
- * screen is gone.
+ * screen is gone, and replies that arrive after it are dropped.
  */
 package net.renvonia.haoyixue.ecp.android.activity.ebooklist;
 
@@ -29,6 +29,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
         model.getAllData(num, searchTest, new HttpCallback<EpubDataBean>() {
             @Override
             public void onSuccess(EpubDataBean result) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 // Three cases: a successful result shows the list; a failed result with a message
                 // shows that message; a failed result with a null message shows the fixed fallback
@@ -44,6 +47,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 // Shows the exception's own message unchanged, which may be null.
                 view.showErrorToast(e.getMessage());
@@ -57,6 +63,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
         model.getMyData(num, searchTest, new HttpCallback<EpubDataBean>() {
             @Override
             public void onSuccess(EpubDataBean result) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 if (result.isSuccessful()) {
                     view.showEbookList(result);
@@ -69,6 +78,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showErrorToast(e.getMessage());
             }
@@ -83,6 +95,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
         model.addHistory(pkid, new HttpCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
+                if (view == null) {
+                    return;
+                }
                 if (!result.isSuccessful()) {
                     if (result.getMessage() != null) {
                         view.showErrorToast(result.getMessage());
@@ -92,6 +107,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.showErrorToast(e.getMessage());
             }
         });
@@ -102,6 +120,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
         model.deleteHistory(pkid, new HttpCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
+                if (view == null) {
+                    return;
+                }
                 // On success the View reloads its current tab through showDeleteSuccess; a failed
                 // result with a null message shows nothing.
                 if (result.isSuccessful()) {
@@ -113,6 +134,9 @@ public class EbookListPresenter implements EbookListContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.showErrorToast(e.getMessage());
             }
         });

@@ -175,22 +175,22 @@ public class LearningExchangeListActivity extends BaseActivity implements
         recyclerView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
         RecyclerView.Adapter outAdapter = recyclerView.getAdapter();
-        // The first result builds the adapter and is the only one written to the cache. Later
-        // results replace the inner data without touching the cache.
+        // The first result builds the adapter; later results replace the inner data. Each list
+        // (a first page) is written to the cache, so the next launch starts from the newest one.
         if (outAdapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             HomeTypeTwoAdapter innerAdapter = new HomeTypeTwoAdapter(articles,this);
             HeaderAndFooterRecyclerViewAdapter adapter = new HeaderAndFooterRecyclerViewAdapter(
                     innerAdapter);
             recyclerView.setAdapter(adapter);
-            SharedPreferencesUtil.saveHttpCache(this, getClass()
-                    .getSimpleName(), JSON.toJSONString(articles));
         } else {
             HomeTypeTwoAdapter adapter = (HomeTypeTwoAdapter) ((HeaderAndFooterRecyclerViewAdapter) outAdapter)
                     .getInnerAdapter();
             adapter.setArticlesBeen(articles);
             outAdapter.notifyDataSetChanged();
         }
+        SharedPreferencesUtil.saveHttpCache(this, getClass()
+                .getSimpleName(), JSON.toJSONString(articles));
     }
 
     @OnClick({R.id.btnBack, R.id.error_view})

@@ -109,7 +109,7 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
      */
     @Override
     public void onclick(String url, String replacename) {
-        String report_url = "http://".concat(url) + "&ck=".concat(SharedPreferencesUtil.getCK(this));
+        String report_url = "https://".concat(url) + "&ck=".concat(SharedPreferencesUtil.getCK(this));
         H5Activity.start(this, report_url, true);
     }
 

@@ -21,6 +21,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -79,6 +80,19 @@ public class EbookListActivityTest extends ReadingTestBase {
         assertEquals("文件格式错误或者文件已损坏", toast());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(FBReader.lastOpened);
+    }
+
+    @Test
+    public void aListThatArrivesAfterTheScreenClosedIsDropped() throws Exception {
+        ActivityController<EbookListActivity> closed = Robolectric.buildActivity(EbookListActivity.class,
+                new Intent(context, EbookListActivity.class).putExtra("title", "图书推荐"));
+        synchronized (server.store()) {
+            closed.setup().pause().stop().destroy();
+        }
+        noCrash(() -> {
+            settle();
+            return null;
+        });
     }
 
     @Test

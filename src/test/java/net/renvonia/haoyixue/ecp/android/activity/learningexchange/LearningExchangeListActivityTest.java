@@ -1,6 +1,7 @@
 package net.renvonia.haoyixue.ecp.android.activity.learningexchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.activity.CommonWebViewActivity;
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeTest;
+import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -32,6 +34,20 @@ public class LearningExchangeListActivityTest extends KnowledgeTest {
                 + net.renvonia.haoyixue.ecp.android.utils.Utils.getCK(), open.getStringExtra("url"));
         CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, open).setup().get();
         assertEquals("学习心得：高效沟通", text(web, R.id.header_title));
+    }
+
+    @Test
+    public void theCachedListShowsFirstAndTheFreshOneReplacesItInTheCache() throws Exception {
+        signIn("zhangsan", "123456");
+        SharedPreferencesUtil.saveHttpCache(context, "LearningExchangeListActivity", "[{\"pkid\":1,\"title\":\"旧文章\",\"summary\":\"\",\"publish_time\":\"2026-01-01\"}]");
+        RecyclerView list;
+        synchronized (server.store()) {
+            list = (RecyclerView) Robolectric.buildActivity(LearningExchangeListActivity.class).setup().get().findViewById(R.id.recycler_view);
+            assertEquals(Arrays.asList("旧文章"), names(list));
+        }
+        waitUntil(() -> names(list).size() == 3);
+        String cache = SharedPreferencesUtil.getHttpCache(context, "LearningExchangeListActivity");
+        assertTrue(cache.contains("学习心得：高效沟通") && !cache.contains("旧文章"));
     }
 
     @Test

@@ -62,6 +62,8 @@ public class MainActivityTest extends StandInTest {
     @After
     public void noUpdate() {
         System.clearProperty("pgyer.update");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** Signs in through the app's ServiceCaller and keeps the session as the login screen does. */
@@ -203,6 +205,37 @@ public class MainActivityTest extends StandInTest {
         assertEquals("考试", ((TextView) plain.findViewById(R.id.header_title)).getText().toString());
         plain.findViewById(R.id.btnBack).performClick();
         assertTrue(plain.isFinishing());
+    }
+
+    @Test
+    public void thePerformanceButtonGetsACkAndOpensThePageOverHttps() throws Exception {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        openHome("zhangsan", "123456");
+        RecyclerView buttons = (RecyclerView) activity.findViewById(R.id.button_recycler);
+        activity.findViewById(R.id.more_button_layout).performClick();
+        buttons.scrollToPosition(33);
+        row(buttons, 33).findViewById(R.id.img).performClick();
+        Intent[] page = new Intent[1];
+        waitUntil(() -> (page[0] = started()) != null);
+        assertEquals(H5Activity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals("https://www.academy-portal.example/delearn/deval/mlearn/performance.jsp?ck="
+                + SharedPreferencesUtil.getCK(context), page[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void collegesThatArriveAfterTheHomePageClosedAreDropped() throws Exception {
+        openHome("zhangsan", "123456");
+        synchronized (server.store()) {
+            activity.findViewById(R.id.ll_choose_college).performClick();
+            controller.pause().stop().destroy();
+        }
+        noCrash(() -> {
+            waitUntil(() -> server.inFlight() == 0);
+            Thread.sleep(300);
+            settle();
+            return null;
+        });
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ReportListActivityTest extends TrainingTestBase {
         row(activity, R.id.recycler_reports, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://" + server.host() + "/files/training/report.html?report=2&ck="
+        assertEquals("https://" + server.host() + "/files/training/report.html?report=2&ck="
                 + SharedPreferencesUtil.getCK(context), next.getStringExtra("url"));
     }
 
