@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
         editlist.add("选择单位");
         String serverAddress = SharedPreferencesUtil.getServerAddress(this);
         if (TextUtils.isEmpty(serverAddress)) {
-            String url = "http://admin.c.vendor.example/admin/mvc/service/tenant/getAllTenants.json";
+            String url = "https://admin.c.vendor.example/admin/mvc/service/tenant/getAllTenants.json";
             OkHttpClient mOkHttpClient = new OkHttpClient();
 
             final Request request = new Request.Builder()
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
         final List<String> editlist = new ArrayList<>();
         editlist.add("选择单位");
         SharedPreferencesUtil.getServerAddress(AppContext.getContext());
-        String url = "http://admin.c.vendor.example/admin/mvc/service/tenant/getAllTenants.json";
+        String url = "https://admin.c.vendor.example/admin/mvc/service/tenant/getAllTenants.json";
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         final Request request = new Request.Builder()

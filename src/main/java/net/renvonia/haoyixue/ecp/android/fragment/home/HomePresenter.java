@@ -72,20 +72,24 @@ public class HomePresenter implements HomeContract.Presenter {
         model.getDomins(column, new HttpCallback<DomainsBean>() {
             @Override
             public void onSuccess(DomainsBean result) {
-                view.hideLoading();
-                // The model passes this bean on unchecked, so a failure reported by the server is
-                // handled here with a fixed message.
-                if (result.isSuccessful()) {
-                    view.showDominData(result);
-                } else {
-                    view.showErrorToast("获取数据失败");
+                if (view != null) {
+                    view.hideLoading();
+                    // The model passes this bean on unchecked, so a failure reported by the server is
+                    // handled here with a fixed message.
+                    if (result.isSuccessful()) {
+                        view.showDominData(result);
+                    } else {
+                        view.showErrorToast("获取数据失败");
+                    }
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
-                view.hideLoading();
-                view.showErrorToast(e.getMessage());
+                if (view != null) {
+                    view.hideLoading();
+                    view.showErrorToast(e.getMessage());
+                }
             }
         });
     }
@@ -97,14 +101,16 @@ public class HomePresenter implements HomeContract.Presenter {
             public void onSuccess(HttpResult result) {
                 // A null result is ignored; only an explicit failure shows a toast, and success
                 // stays silent.
-                if (result != null && !result.isSuccessful()) {
+                if (view != null && result != null && !result.isSuccessful()) {
                     view.showErrorToast(result.getMessage());
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
-                view.showErrorToast(e.getMessage());
+                if (view != null) {
+                    view.showErrorToast(e.getMessage());
+                }
             }
         });
     }
@@ -114,14 +120,16 @@ public class HomePresenter implements HomeContract.Presenter {
         model.addArticleCount(id, new HttpCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
-                if (result != null && !result.isSuccessful()) {
+                if (view != null && result != null && !result.isSuccessful()) {
                     view.showErrorToast(result.getMessage());
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
-                view.showErrorToast(e.getMessage());
+                if (view != null) {
+                    view.showErrorToast(e.getMessage());
+                }
             }
         });
     }
@@ -132,21 +140,23 @@ public class HomePresenter implements HomeContract.Presenter {
             @Override
             public void onSuccess(HttpResult result) {
                 // A failure without a message shows no toast.
-                if (!result.isSuccessful() && result.getMessage() != null) {
+                if (view != null && !result.isSuccessful() && result.getMessage() != null) {
                     view.showErrorToast(result.getMessage());
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
-                view.showErrorToast(e.getMessage());
+                if (view != null) {
+                    view.showErrorToast(e.getMessage());
+                }
             }
         });
     }
 
     /**
      * Only the view reference is cleared; requests already sent still complete and their callbacks
-     * still run.
+     * still run, with no view to show on.
      */
     @Override
     public void detach() {

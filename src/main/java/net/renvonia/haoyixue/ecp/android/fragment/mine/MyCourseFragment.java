@@ -29,14 +29,14 @@ public class MyCourseFragment extends SimpleViewFragment implements MyCourseCont
 
     private MyCourseHistoryAdapter adapter;
     //1.我的课程 course  2.历史记录 history
-    private final String type;
-    private final String functionName;
+    private String type;
+    private String functionName;
 
     //是否显示过了缓存
     private boolean hasShowCache;
 
     //是否加载数据
-    private final boolean requestAtOnce;
+    private boolean requestAtOnce;
 
     public MyCourseFragment(Context context,String type,boolean requestAtOnce) {
         super(context);
@@ -44,22 +44,44 @@ public class MyCourseFragment extends SimpleViewFragment implements MyCourseCont
         this.requestAtOnce = requestAtOnce;
         presenter = new MyCoursePresenter(this);
         this.type = type;
-        // Only "course" and "history" are accepted; any other type throws here. functionName is
-        // fixed per type and is also part of the cache key.
-        switch (type){
-            case "course":
-                functionName = "getMyForcedCoursesPage";
-                break;
-            case "history":
-                functionName = "getMyHistoryCoursesPage";
-                break;
-            default:
-                throw new IllegalArgumentException("type参数只能为JumpConstant.COURSE或者JumpConstant.HISTORY");
-        }
+        functionName = functionName(type);
+        // Kept as arguments too, so a page that the system recreates is the same list.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putBoolean("requestAtOnce", requestAtOnce);
+        setArguments(args);
     }
 
     public MyCourseFragment(Context context,String type) {
         this(context,type,true);
+    }
+
+    /** The form the system calls when it recreates the page; onCreate reads the rest from its arguments. */
+    public MyCourseFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (presenter == null) {
+            requestAtOnce = getArguments().getBoolean("requestAtOnce");
+            presenter = new MyCoursePresenter(this);
+            type = getArguments().getString("type");
+            functionName = functionName(type);
+        }
+    }
+
+    private static String functionName(String type) {
+        // Only "course" and "history" are accepted; any other type throws here. functionName is
+        // fixed per type and is also part of the cache key.
+        switch (type){
+            case "course":
+                return "getMyForcedCoursesPage";
+            case "history":
+                return "getMyHistoryCoursesPage";
+            default:
+                throw new IllegalArgumentException("type参数只能为JumpConstant.COURSE或者JumpConstant.HISTORY");
+        }
     }
 
     @Override

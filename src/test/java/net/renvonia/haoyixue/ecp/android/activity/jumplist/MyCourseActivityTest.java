@@ -18,6 +18,7 @@ import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeDetailedAct
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyCourseActivityTest extends KnowledgeTest {
 
@@ -48,6 +49,19 @@ public class MyCourseActivityTest extends KnowledgeTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(KnowledgeDetailedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("pk_course", -1));
+    }
+
+    @Test
+    public void thePagesRecreatedByTheSystemKeepTheirLists() throws Exception {
+        signIn("zhangsan", "123456");
+        ActivityController<MyCourseActivity> controller = Robolectric.buildActivity(MyCourseActivity.class).setup();
+        activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.my_course_pager)).setCurrentItem(1);
+        waitUntil(() -> list(1) != null && names(list(1)).equals(Collections.singletonList("高效沟通")));
+        controller.recreate();
+        activity = controller.get();
+        waitUntil(() -> list(1) != null && names(list(1)).equals(Collections.singletonList("高效沟通")));
+        waitUntil(() -> list(0) != null && names(list(0)).equals(Collections.singletonList("新员工入职培训")));
     }
 
     @Test

@@ -17,9 +17,11 @@ import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.widget.loadMoreRecycleView.OnLoadMoreEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class KnowledgeShareActivityTest extends KnowledgeTest {
 
+    private ActivityController<KnowledgeShareActivity> controller;
     private KnowledgeShareActivity activity;
 
     private void open(long pkid, String title) throws Exception {
@@ -28,7 +30,8 @@ public class KnowledgeShareActivityTest extends KnowledgeTest {
         if (pkid != 0) {
             intent.putExtra("pkid", pkid);
         }
-        activity = Robolectric.buildActivity(KnowledgeShareActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(KnowledgeShareActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     /** The list of the level on top (the only visible one). */
@@ -77,6 +80,17 @@ public class KnowledgeShareActivityTest extends KnowledgeTest {
         assertEquals(View.GONE, activity.findViewById(R.id.catalog).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLevelRecreatedByTheSystemLoadsItsOwnCatalog() throws Exception {
+        open(-1, "课程目录");
+        waitForRows("管理类课程", "技术类课程", "新员工入职培训");
+        tapRow(list(), "管理类课程");
+        waitForRows("领导力", "高效沟通");
+        controller.recreate();
+        View level = controller.get().getSupportFragmentManager().getFragments().get(1).getView();
+        waitUntil(() -> names((RecyclerView) level.findViewById(R.id.knowledge_recycle_view)).equals(Arrays.asList("领导力", "高效沟通")));
     }
 
     /** Popping a level whose title an upper level also has takes the top title off, not the first one. */

@@ -34,17 +34,17 @@ public class LoginActivityTest extends StandInTest {
 
     private Activity activity;
 
-    /** The tenant directory's fixed host reaches the stand-in through the proxy setting, as on the device. */
+    /** The tenant directory's fixed host reaches the stand-in through the proxy setting, over HTTPS only. */
     @Before
     public void proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
     }
 
     @After
     public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private void open() {

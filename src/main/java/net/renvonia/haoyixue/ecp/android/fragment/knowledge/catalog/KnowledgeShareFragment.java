@@ -48,6 +48,20 @@ public class KnowledgeShareFragment extends Fragment implements View.OnClickList
     public KnowledgeShareFragment(long pkid, String searchName) {
         this.pkid = pkid;
         this.searchName = searchName;
+        // Kept as arguments too, so a fragment that the system recreates loads the same catalog.
+        Bundle args = new Bundle();
+        args.putLong("pkid", pkid);
+        args.putString("searchName", searchName);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pkid = getArguments().getLong("pkid");
+            searchName = getArguments().getString("searchName");
+        }
     }
 
     @Nullable
