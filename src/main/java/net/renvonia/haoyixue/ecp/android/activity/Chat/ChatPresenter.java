@@ -158,14 +158,18 @@ public class ChatPresenter implements ChatContract.Presenter {
         model.sendImageMessage(list,pkid,pk_chatroom,timess,new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
-              view.hideLoading();
-              view.showErrorToast("发送图片成功");
+              if (view != null) {
+                  view.hideLoading();
+                  view.showErrorToast("发送图片成功");
+              }
             }
 
             @Override
             public void onFailed(Throwable e) {
-                view.hideLoading();
-                view.showErrorToast("发送图片失败");
+                if (view != null) {
+                    view.hideLoading();
+                    view.showErrorToast("发送图片失败");
+                }
 
             }
         });
@@ -181,7 +185,9 @@ public class ChatPresenter implements ChatContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
-                view.showErrorToast(e.getMessage());
+                if (view != null) {
+                    view.showErrorToast(e.getMessage());
+                }
             }
         });
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.renvonia.haoyixue.ecp.android.R;
@@ -70,12 +71,12 @@ public class ChooseUserActivity extends BaseActivity implements GroupContract.Vi
                 finish();
                 break;
             case R.id.complete:
-                // The adapter is only set in `showData`, so this needs the member list to have
-                // loaded. The choice goes back through the static `getlists` field, not the result
-                // Intent, which carries no extras. The result code is 200.
+                // The adapter is only set in `showData`; before the member list has loaded nobody
+                // is chosen. The choice goes back through the static `getlists` field, not the
+                // result Intent, which carries no extras. The result code is 200.
                 RecyclerView.Adapter adapter = recycler_chooseUser.getAdapter();
                 ChooseAdapter chooseAdapter = (ChooseAdapter) adapter;
-                getlists = chooseAdapter.getlists();
+                getlists = chooseAdapter == null ? new ArrayList<Members.DataBean>() : chooseAdapter.getlists();
                 Intent it = new Intent();
                 setResult(200, it);
                 finish();

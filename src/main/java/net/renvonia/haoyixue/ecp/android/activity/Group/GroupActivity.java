@@ -123,9 +123,9 @@ public class GroupActivity extends BaseActivity implements GroupContract.View {
     }
 
     /**
-     * Only set by `showMembersUser`. The add-points and group-name click handlers read it, so they
-     * need the group detail loaded first. In the room-wide case (`pk_group` 0) those controls are
-     * hidden.
+     * Only set by `showMembersUser`. The add-points and group-name click handlers use the group id
+     * and the shown name instead, so they work before the group detail has loaded. In the
+     * room-wide case (`pk_group` 0) those controls are hidden.
      */
     MembersUser.DataBean data;
 
@@ -192,7 +192,7 @@ public class GroupActivity extends BaseActivity implements GroupContract.View {
             case R.id.insert_pointxiangmus:
                 if (ifcan) {
                     Intent it = new Intent(this, InsertGroupPointActivity.class);
-                    it.putExtra("pkid", data.getChatgroup().getPkid());
+                    it.putExtra("pkid", pk_group);
                     startActivity(it);
                 }
                 break;
@@ -219,7 +219,7 @@ public class GroupActivity extends BaseActivity implements GroupContract.View {
                     Intent it = new Intent(this, UpdateGroupTitleActivity.class);
                     it.putExtra("position",position);
                     it.putExtra("pkid",pk_group);
-                    it.putExtra("title",data.getChatgroup().getGroupname());
+                    it.putExtra("title",tvGroupname.getText().toString());
                     startActivity(it);
                 }else{
                     ToastUtil.showMessage("您没有该权限");

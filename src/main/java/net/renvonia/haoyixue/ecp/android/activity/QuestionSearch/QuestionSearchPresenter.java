@@ -34,6 +34,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
         model.loadData(pk_paper, new HttpCallback<PracticExamBean>() {
             @Override
             public void onSuccess(PracticExamBean result) {
+                if (view == null) {
+                    return;
+                }
                 // Loading is hidden before the branch, so both success and server-side failure
                 // clear it.
                 view.hideloading();
@@ -51,6 +54,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showErroMessage(e.getMessage());
             }
@@ -63,6 +69,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
         model.loadExamData(pk_paper, new HttpCallback<PracticExamBean>() {
             @Override
             public void onSuccess(PracticExamBean result) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 if (result.isSuccessful()) {
                     view.showData(result);
@@ -77,6 +86,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showErroMessage(e.getMessage());
             }
@@ -89,6 +101,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
         model.loadSurveyData(pk_paper, new HttpCallback<PracticExamBean>() {
             @Override
             public void onSuccess(PracticExamBean result) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 if (result.isSuccessful()) {
                     view.showData(result);
@@ -103,6 +118,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showErroMessage(e.getMessage());
             }
@@ -116,6 +134,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
         model.loadNewSurveyData(type, new HttpCallback<PracticExamBean>() {
             @Override
             public void onSuccess(PracticExamBean result) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 if (result.isSuccessful()) {
                     view.showData(result);
@@ -130,6 +151,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showErroMessage(e.getMessage());
             }
@@ -144,12 +168,18 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
         model.postPhoto(photos, pkid, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showPostSuccess();
             }
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showErroMessage(e.getMessage());
             }
@@ -163,6 +193,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
         model.checkCode(code, new HttpCallback<IntBean>() {
             @Override
             public void onSuccess(IntBean result) {
+                if (view == null) {
+                    return;
+                }
                 // Only the failure paths hide the loading indicator. showCheckSuccess receives the
                 // result with loading still shown.
                 if (result.isSuccessful()) {
@@ -175,6 +208,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showErroMessage(e.getMessage());
             }
@@ -189,6 +225,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
             @Override
             protected void onSuccess(Object o) {
                 super.onSuccess(o);
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 view.showlogoutSuccess();
             }
@@ -196,6 +235,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (view == null) {
+                    return;
+                }
                 view.hideloading();
                 // Appending "" keeps the argument non-null; a null msg is shown as the text
                 // "null".
@@ -211,6 +253,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
         model.postAward(map, new HttpCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
+                if (view == null) {
+                    return;
+                }
                 if (result.isSuccessful()) {
                     view.showpostAwardSuccess();
                 } else {
@@ -220,6 +265,9 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 view.showErroMessage(e.getMessage());
             }
         });
@@ -228,7 +276,7 @@ public class QuestionSearchPresenter implements QuestionSearchContract.Presenter
     @Override
     public void detach() {
         // Releases the View so the presenter stops holding the activity; callbacks that arrive
-        // afterwards still read this field.
+        // afterwards find it null and do nothing.
         if (view != null) {
             this.view = null;
         }

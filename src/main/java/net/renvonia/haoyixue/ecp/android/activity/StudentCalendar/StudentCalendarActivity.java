@@ -300,9 +300,12 @@ public class StudentCalendarActivity extends BaseActivity
                 finish();
                 break;
             case R.id.today_text:
+                // The calendar and the list come from showDataAttend; a tap before they arrive
+                // does nothing.
+                if (calendarAdapter == null) {
+                    break;
+                }
                 refreshMonthPager();
-                // Reads the list from showDataAttend, so a tap before data arrives has no list to
-                // search.
                 initToday();
                 if (event!=null) {
                     List<CalendarEvent> events=event.get(new CalendarDate().toString());

@@ -70,6 +70,19 @@ public class GroupActivityTest extends GroupsChatTest {
     }
 
     @Test
+    public void theNameAndPointItemsOpenBeforeTheGroupsDetailArrives() throws Exception {
+        synchronized (server.store()) {
+            GroupActivity a = group(21, true);
+            click(a, R.id.tv_groupname);
+            Intent rename = shadowOf(a).getNextStartedActivity();
+            assertEquals(21, rename.getIntExtra("pkid", 0));
+            assertEquals("第一小组", rename.getStringExtra("title"));
+            click(a, R.id.insert_pointxiangmus);
+            assertEquals(21, shadowOf(a).getNextStartedActivity().getIntExtra("pkid", 0));
+        }
+    }
+
+    @Test
     public void addsAPointItemThatCountsInTheTotal() throws Exception {
         GroupActivity a = group(21, true);
         waitRows(a, R.id.recycle_group, 2);
@@ -156,6 +169,16 @@ public class GroupActivityTest extends GroupsChatTest {
         assertEquals(200, shadowOf(a).getResultCode());
         assertEquals(2, ChooseUserActivity.getlists.size());
         assertEquals("赵六", ChooseUserActivity.getlists.get(1).getNickname());
+    }
+
+    @Test
+    public void chooserCompletedBeforeTheMembersArriveHandsBackNoOne() throws Exception {
+        synchronized (server.store()) {
+            ChooseUserActivity a = open(ChooseUserActivity.class, new Intent().putExtra("pk_chatroom", 1));
+            click(a, R.id.complete);
+            assertEquals(200, shadowOf(a).getResultCode());
+            assertEquals(0, ChooseUserActivity.getlists.size());
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StudentCalendarActivityTest extends TrainingTestBase {
 
@@ -81,6 +82,16 @@ public class StudentCalendarActivityTest extends TrainingTestBase {
         ViewGroup content = refused.findViewById(android.R.id.content);
         View mask = content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.GONE, mask.getVisibility());
+    }
+
+    @Test
+    public void todayTappedBeforeTheRecordsArriveWaitsForThem() throws Exception {
+        Intent it = new Intent(context, StudentCalendarActivity.class).putExtra("pk_person", 1001).putExtra("pkname", "张三");
+        ActivityController<StudentCalendarActivity> early = Robolectric.buildActivity(StudentCalendarActivity.class, it);
+        synchronized (server.store()) {
+            tap(early.setup().get(), R.id.today_text);
+        }
+        waitUntil(() -> "8:52".equals(text(early.get(), R.id.tv_regtime)));
     }
 
     @Test
