@@ -35,10 +35,15 @@ public abstract class StandInTest {
         server = StubServer.start(0, Paths.get("stubs/data"));
         context = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.saveServerAddress(context, server.host() + "/portal");
+        // HTTPS to the fixed hosts that the app names reaches the stand-in through the proxy setting, as on the device.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
     }
 
     @After
     public void stopServer() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         server.stop();
     }
 

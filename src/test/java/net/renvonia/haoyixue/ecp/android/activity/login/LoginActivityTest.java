@@ -24,8 +24,6 @@ import net.renvonia.haoyixue.ecp.android.activity.ChangeServerActivity;
 import net.renvonia.haoyixue.ecp.android.activity.main.MainActivity;
 import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
 import net.renvonia.haoyixue.ecp.android.utils.Utils;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,19 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginActivityTest extends StandInTest {
 
     private Activity activity;
-
-    /** The tenant directory's fixed host reaches the stand-in through the proxy setting, over HTTPS only. */
-    @Before
-    public void proxy() {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.port()));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -62,8 +62,6 @@ public class MainActivityTest extends StandInTest {
     @After
     public void noUpdate() {
         System.clearProperty("pgyer.update");
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
     }
 
     /** Signs in through the app's ServiceCaller and keeps the session as the login screen does. */
@@ -209,8 +207,6 @@ public class MainActivityTest extends StandInTest {
 
     @Test
     public void thePerformanceButtonGetsACkAndOpensThePageOverHttps() throws Exception {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.port()));
         openHome("zhangsan", "123456");
         RecyclerView buttons = (RecyclerView) activity.findViewById(R.id.button_recycler);
         activity.findViewById(R.id.more_button_layout).performClick();
