@@ -132,6 +132,13 @@ public class TestActivity extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A tick still pending would open the exam after the user left this screen.
+        myHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any request or result code ends this screen, so after the exam the user returns past it.

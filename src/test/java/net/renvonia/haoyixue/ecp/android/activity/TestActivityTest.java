@@ -17,6 +17,7 @@ import net.renvonia.haoyixue.ecp.android.StandInTest;
 import net.renvonia.haoyixue.ecp.android.activity.examination.ExaminationsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TestActivityTest extends StandInTest {
 
@@ -56,5 +57,16 @@ public class TestActivityTest extends StandInTest {
         assertNull(shadowOf(countdown).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(ExaminationsActivity.class.getName(), shadowOf(countdown).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheStartOpensNoExam() {
+        Intent intent = new Intent(context, TestActivity.class).putExtra("name", "补考")
+                .putExtra("start_time", 1_765_000_003_000L).putExtra("current_time", 1_765_000_000_000L);
+        ActivityController<TestActivity> countdown = Robolectric.buildActivity(TestActivity.class, intent).setup();
+        countdown.get().findViewById(R.id.back).performClick();
+        countdown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(countdown.get()).getNextStartedActivity());
     }
 }

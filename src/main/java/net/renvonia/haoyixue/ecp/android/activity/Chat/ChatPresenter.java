@@ -143,7 +143,9 @@ public class ChatPresenter implements ChatContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
-                view.showErrorToast(e.getMessage());
+                if (view != null) {
+                    view.showErrorToast(e.getMessage());
+                }
             }
         },time,path,pkid);
     }

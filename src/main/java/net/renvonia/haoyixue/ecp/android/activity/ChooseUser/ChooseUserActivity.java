@@ -22,6 +22,7 @@ import net.renvonia.haoyixue.ecp.android.adapter.ChooseAdapter;
 import net.renvonia.haoyixue.ecp.android.bean.Members;
 import net.renvonia.haoyixue.ecp.android.bean.MembersUser;
 import net.renvonia.haoyixue.ecp.android.manager.NoAllowScrollRecycleGridManager;
+import net.renvonia.haoyixue.ecp.android.utils.ToastUtil;
 
 /**
  * Member picker for a chat room. It reuses the Group presenter and contract, so the group-only
@@ -107,7 +108,7 @@ public class ChooseUserActivity extends BaseActivity implements GroupContract.Vi
 
     @Override
     public void showErrorToast(String msg) {
-
+        ToastUtil.showMessage(msg);
     }
 
     @Override

@@ -24,7 +24,10 @@ import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.activity.Group.GroupActivity;
 import net.renvonia.haoyixue.ecp.android.activity.Group.GroupsChatTest;
 import net.renvonia.haoyixue.ecp.android.activity.maplocation.MaplocationActicity;
+import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ChatActivityTest extends GroupsChatTest {
 
@@ -129,6 +132,26 @@ public class ChatActivityTest extends GroupsChatTest {
         assertEquals(3, lastMessage().get("message_type").getAsInt());
         assertEquals("[视频] http://" + server.host() + "/files/lesson.mp4",
                 ((TextView) row(a, R.id.recyler_chat, 10).findViewById(R.id.chat_content)).getText().toString());
+    }
+
+    @Test
+    public void aVideoRefusedAfterTheScreenClosedIsDropped() throws Exception {
+        ActivityController<ChatActivity> closed = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(context, ChatActivity.class).putExtra("pk_chatroom", 1)).setup();
+        ChatActivity a = closed.get();
+        waitUntil(() -> a.adapter.getItemCount() > 0);
+        SharedPreferencesUtil.saveCK(context, "stale");
+        click(a, R.id.btn_pic);
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        synchronized (server.store()) {
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("http://" + server.host() + "/files/lesson.mp4")));
+            closed.pause().stop().destroy();
+        }
+        long sent = System.nanoTime();
+        noCrash(() -> {
+            waitUntil(() -> server.inFlight() == 0 && System.nanoTime() - Math.max(sent, server.lastRequestNanos()) > 400_000_000L);
+            return null;
+        });
     }
 
     @Test
