@@ -1045,6 +1045,7 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
         mVideoView.stopPlayback();
         // Pending handler messages are dropped so none runs against the destroyed views.
         handler.removeCallbacksAndMessages(null);
+        danmuView.release();
         // The socket is closed only if the connect thread got as far as creating it.
         if (mSocketClient!=null){
             mSocketClient.close();

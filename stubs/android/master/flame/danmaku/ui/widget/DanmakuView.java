@@ -68,6 +68,12 @@ public class DanmakuView extends LinearLayout {
         main.post(this::draw);
     }
 
+    /** Stops showing items; those still posted are dropped. */
+    public void release() {
+        startedAt = -1;
+        main.removeCallbacksAndMessages(null);
+    }
+
     private void draw() {
         if (startedAt < 0) return;
         List<BaseDanmaku> next;

@@ -3,6 +3,8 @@ package net.renvonia.haoyixue.ecp.android.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,7 +170,7 @@ public class GotoButtonAdapter extends RecyclerView.Adapter<GotoButtonAdapter.Vi
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        new Handler(Looper.getMainLooper()).post(ToastUtil::showNetworkError);
                     }
 
                     @Override

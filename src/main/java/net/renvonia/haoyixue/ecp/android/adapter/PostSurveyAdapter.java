@@ -40,7 +40,7 @@ public class PostSurveyAdapter extends RecyclerView.Adapter<PostSurveyAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_post_survey, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_post_survey, parent, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         return viewHolder;
     }

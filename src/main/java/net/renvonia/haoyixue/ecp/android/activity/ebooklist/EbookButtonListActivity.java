@@ -95,9 +95,9 @@ public class EbookButtonListActivity extends BaseActivity implements EbookListCo
 
     private void initData() {
         presenter = new EbookListPresenter(this);
-        // The first load passes "1.50", while refresh, search and delete reloads pass "1." + 50 *
-        // 10, which is "1.500".
-        presenter.getAllData("1.50", "");
+        // Like refresh, search and delete reloads, the first load passes "1." + 50 * 10, which is
+        // "1.500".
+        presenter.getAllData("1.500", "");
         fbReaderHelper = new FBReaderHelper(this);
     }
 
@@ -295,7 +295,7 @@ public class EbookButtonListActivity extends BaseActivity implements EbookListCo
                 if (TextUtils.isEmpty(message)) {
                     ToastUtil.showMessage("文件格式错误或者文件已损坏");
                 } else {
-                    ToastUtil.showMessage("文件格式错误或者文件已损坏");
+                    ToastUtil.showMessage(message);
                 }
 
             }

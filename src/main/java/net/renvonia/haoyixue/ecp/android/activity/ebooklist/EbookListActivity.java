@@ -149,7 +149,7 @@ public class EbookListActivity extends BaseActivity implements EbookListContract
         presenter = new EbookListPresenter(this);
         // The first "all" request is sent before the views are configured; its reply arrives later
         // on the main thread through showEbookList.
-        presenter.getAllData("1.50", "");
+        presenter.getAllData("1.500", "");
         fbReaderHelper = new FBReaderHelper(this);
     }
 
@@ -347,7 +347,7 @@ public class EbookListActivity extends BaseActivity implements EbookListContract
                         if (TextUtils.isEmpty(desc)) {
                             ToastUtil.showMessage("文件格式错误或者文件已损坏");
                         } else {
-                            ToastUtil.showMessage("文件格式错误或者文件已损坏");
+                            ToastUtil.showMessage(desc);
                         }
                     }
                 });

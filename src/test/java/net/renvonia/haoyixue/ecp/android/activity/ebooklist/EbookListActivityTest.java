@@ -77,7 +77,7 @@ public class EbookListActivityTest extends ReadingTestBase {
         ShadowDialog.reset();
         row(books, R.id.recycle_result_detail, 2).performClick();
         waitForToast();
-        assertEquals("文件格式错误或者文件已损坏", toast());
+        assertEquals("HTTP 404", toast());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(FBReader.lastOpened);
     }
