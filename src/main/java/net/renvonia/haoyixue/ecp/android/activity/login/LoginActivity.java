@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(ToastUtil::showNetworkError);
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(ToastUtil::showNetworkError);
             }
 
             @Override

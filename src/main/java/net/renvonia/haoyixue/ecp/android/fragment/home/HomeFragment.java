@@ -270,7 +270,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
             // 设置占位视图的高度为status高度
             placeholderView.getLayoutParams().height = windowStatusBarHeight;
-            headerScaleAreaHeight = DensityUtils.dpi2px(getActivity(), windowStatusBarHeight + 50);// status+title 高度
+            headerScaleAreaHeight = windowStatusBarHeight + DensityUtils.dpi2px(getActivity(), 50);// status+title 高度
         }
 
         int finalHeaderScaleAreaHeight = headerScaleAreaHeight;
@@ -1004,7 +1004,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String flag) {
-        if (flag.equals("home_load_data")) {
+        // Between onDestroyView and the next onCreateView there is no presenter; the new view loads again.
+        if (flag.equals("home_load_data") && presenter != null) {
             presenter.loadData(Utils.getPkDomain());
         }
     }
@@ -1265,6 +1266,13 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The update download's listeners end with the page.
+        if (downloadReceiver != null) {
+            parentActivity.unregisterReceiver(downloadReceiver);
+        }
+        if (downloadChangeObserver != null) {
+            parentActivity.getContentResolver().unregisterContentObserver(downloadChangeObserver);
+        }
     }
 
     @Override
@@ -1391,7 +1399,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                                         Environment.DIRECTORY_DOWNLOADS, apkname);
                                 mId = mDownloadManager.enqueue(request);
 
-                                MyContentObserver downloadChangeObserver = new MyContentObserver(updatehandler);
+                                downloadChangeObserver = new MyContentObserver(updatehandler);
                                 parentActivity.getContentResolver().registerContentObserver(
                                         Uri.parse("content://downloads/my_downloads"), true,
                                         downloadChangeObserver);
@@ -1419,6 +1427,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     ProgressBar updateProgressBar;
     LinearLayout linear_button;
     private DownloadManager mDownloadManager;
+    private MyContentObserver downloadChangeObserver;
+    private BroadcastReceiver downloadReceiver;
     private long mId;
     float percent, progress;
     private Handler updatehandler = new Handler() {
@@ -1499,6 +1509,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 Log.e("update", percent + "----percent" + progress + "----progress");
                 handler.sendEmptyMessage(0);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -1570,7 +1583,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     private void listener(final long id) {
         // 注册广播监听系统的下载完成事件。
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        parentActivity.registerReceiver(new BroadcastReceiver() {
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, android.content.Intent intent) {
                 long ID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -1581,7 +1594,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                     Toast.makeText(parentActivity, "下载完成", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, intentFilter);
+        };
+        parentActivity.registerReceiver(downloadReceiver, intentFilter);
     }
     private void playData(final String url) {
         PermissionCheckUtil.checkAndRequest(parentActivity, Permission.STORAGE, 101, new PermissionCheckUtil.Callback() {
@@ -1684,7 +1698,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 if (TextUtils.isEmpty(errMsg)) {
                     ToastUtil.showMessage("文件格式错误或者文件已损坏");
                 } else {
-                    ToastUtil.showMessage("文件格式错误或者文件已损坏");
+                    ToastUtil.showMessage(errMsg);
                 }
             }
         });

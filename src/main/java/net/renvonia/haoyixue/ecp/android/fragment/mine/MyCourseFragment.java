@@ -121,6 +121,7 @@ public class MyCourseFragment extends SimpleViewFragment implements MyCourseCont
         if (!hasShowCache && !TextUtils.isEmpty(source)){
             List<HomeTypeFive> recordList = JSON.parseArray(source,HomeTypeFive.class);
             showContent(1,recordList);
+            presenter.recordList = recordList;
             hasShowCache = true;
         }
 

@@ -20,7 +20,8 @@ import net.renvonia.haoyixue.ecp.android.utils.ToastUtil;
  */
 public class MyCoursePresenter implements MyCourseContract.Presenter {
 
-    private List<HomeTypeFive> recordList;
+    /** Seeded with the cached list the view shows, so a load-more after a failed refresh adds to it. */
+    List<HomeTypeFive> recordList;
     private MyCourseContract.View view;
 
     public MyCoursePresenter(MyCourseContract.View view){

@@ -144,8 +144,8 @@ public class NewsFragment extends SimpleViewFragment implements NewsListContract
     @Override
     protected void loadData() {
         super.loadData();
-        // The cache key is the simple class name plus pkid; codeid is not part of it.
-        String source = SharedPreferencesUtil.getHttpCache(context,getClass().getSimpleName().concat(String.valueOf(pkid)));
+        // The cache key is the simple class name plus pkid and codeid.
+        String source = SharedPreferencesUtil.getHttpCache(context,getClass().getSimpleName().concat(pkid + "_").concat(codeid));
         // There is no hasShowCache check, so the cache is shown again on every loadData, including
         // reLoad.
         if (!TextUtils.isEmpty(source)){
@@ -183,7 +183,7 @@ public class NewsFragment extends SimpleViewFragment implements NewsListContract
 
         //TODO 刚开始请求，显示内容的页码都是第1页，所以才保存缓存
         if (currentPage == 1) {
-            SharedPreferencesUtil.saveHttpCache(context,getClass().getSimpleName().concat(String.valueOf(pkid)),
+            SharedPreferencesUtil.saveHttpCache(context,getClass().getSimpleName().concat(pkid + "_").concat(codeid),
                     JSON.toJSONString(recordList));
         }
     }

@@ -10,12 +10,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
+
 import java.util.Arrays;
 import java.util.Collections;
 
 import net.renvonia.haoyixue.ecp.android.R;
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeDetailedActivity;
 import net.renvonia.haoyixue.ecp.android.activity.knowledge.KnowledgeTest;
+import net.renvonia.haoyixue.ecp.android.utils.SharedPreferencesUtil;
+import net.renvonia.haoyixue.ecp.android.widget.loadMoreRecycleView.OnLoadMoreEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -88,6 +92,27 @@ public class MyCourseActivityTest extends KnowledgeTest {
         waitUntil(() -> list(0) != null && names(list(0)).equals(Collections.singletonList("高效沟通")));
         ((ViewPager) activity.findViewById(R.id.my_course_pager)).setCurrentItem(1);
         waitUntil(() -> list(1) != null && page(1).findViewById(R.id.simple_error).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void moreAfterAFailedRefreshAddsToTheCachedList() throws Exception {
+        signIn("zhangsan", "123456");
+        synchronized (server.store()) {
+            for (JsonElement course : server.store().array("courses")) {
+                course.getAsJsonObject().getAsJsonArray("forced_for").add(1001);
+            }
+        }
+        activity = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        waitUntil(() -> list(0) != null && names(list(0)).contains("新员工入职培训"));
+        int firstPage = list(0).getAdapter().getItemCount();
+        String ck = SharedPreferencesUtil.getCK(context);
+        SharedPreferencesUtil.saveCK(context, "stale");
+        activity = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+        assertEquals(firstPage, list(0).getAdapter().getItemCount());
+        SharedPreferencesUtil.saveCK(context, ck);
+        ((OnLoadMoreEvent) activity.getSupportFragmentManager().getFragments().get(0)).loadMore();
+        waitUntil(() -> list(0).getAdapter().getItemCount() == firstPage + 4);
     }
 
     private ViewGroup page(int n) {

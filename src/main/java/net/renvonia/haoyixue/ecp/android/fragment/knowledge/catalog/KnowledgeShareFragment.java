@@ -137,14 +137,14 @@ public class KnowledgeShareFragment extends Fragment implements View.OnClickList
         }
 
         if (!isHttpCache) {
-            SharedPreferencesUtil.saveHttpCache(activity, getClass().getSimpleName().concat(String.valueOf(pkid)), JSON.toJSONString(list));
+            SharedPreferencesUtil.saveHttpCache(activity, getClass().getSimpleName().concat(pkid + "_").concat(TextUtils.isEmpty(searchName) ? "" : searchName), JSON.toJSONString(list));
         }
 
     }
 
     @Override
     public void showErrorView(Throwable e) {
-        String cache = SharedPreferencesUtil.getHttpCache(activity, getClass().getSimpleName().concat(String.valueOf(pkid)));
+        String cache = SharedPreferencesUtil.getHttpCache(activity, getClass().getSimpleName().concat(pkid + "_").concat(TextUtils.isEmpty(searchName) ? "" : searchName));
         if (!TextUtils.isEmpty(cache)) {
             List<CourseCatalog> catalogs = JSON.parseArray(cache, CourseCatalog.class);
             showKnowledge(catalogs, true);
