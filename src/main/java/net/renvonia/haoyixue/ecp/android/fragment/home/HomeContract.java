@@ -11,11 +11,11 @@ import net.renvonia.haoyixue.ecp.android.net.HttpCallback;
  */
 public interface HomeContract {
     interface Model {
-        void loadData(String column, HttpCallback<Home> callback);
-        void getDomins(String userId, HttpCallback<DomainsBean> callback);
+        void loadData(String pkDomain, HttpCallback<Home> callback);
+        void getDomins(String pkDomain, HttpCallback<DomainsBean> callback);
         void updateArticleStatus(int id, HttpCallback<HttpResult> callback);
         void addArticleCount(int id, HttpCallback<HttpResult> callback);
-        void checkData(String column, HttpCallback<Home> callback);
+        void checkData(String pkDomain, HttpCallback<Home> callback);
         void addEbookHistory(int id, final HttpCallback<HttpResult> callback);
     }
 
@@ -34,11 +34,11 @@ public interface HomeContract {
     }
 
     interface Presenter {
-        void loadData(String column);
-        void getDomins(String userId);
+        void loadData(String pkDomain);
+        void getDomins(String pkDomain);
         void updateArticleStatus(int id);
         void addArticleCount(int id);
-        void checkData(String column);
+        void checkData(String pkDomain);
         void addEbookHistory(int id);
         /**
          * After this, the presenter stops forwarding loadData and checkData results to the view.

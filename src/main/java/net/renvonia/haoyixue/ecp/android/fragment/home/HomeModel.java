@@ -21,9 +21,9 @@ import net.renvonia.haoyixue.ecp.android.net.RetrofitFactory;
 class HomeModel implements HomeContract.Model {
 
     @Override
-    public void loadData(String column, final HttpCallback<Home> callback) {
+    public void loadData(String pkDomain, final HttpCallback<Home> callback) {
         ApiService service = RetrofitFactory.createRetrofit().create(ApiService.class);
-        Observable<DXHttpResult<Home>> homeObservable = service.getHome(column);
+        Observable<DXHttpResult<Home>> homeObservable = service.getHome(pkDomain);
         homeObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DXHttpResult<Home>>() {
             // The Disposable is discarded, so requests run to completion and callbacks fire even
             // after the presenter's view is detached.
@@ -57,9 +57,9 @@ class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public void getDomins(String column, final HttpCallback<DomainsBean> callback) {
+    public void getDomins(String pkDomain, final HttpCallback<DomainsBean> callback) {
         ApiService apiService = RetrofitFactory.createRetrofit().create(ApiService.class);
-        Observable<DXHttpResult<DomainsBean>> domins = apiService.getDomins(column);
+        Observable<DXHttpResult<DomainsBean>> domins = apiService.getDomins(pkDomain);
         domins.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DXHttpResult<DomainsBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -140,9 +140,9 @@ class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public void checkData(String column, final HttpCallback<Home> callback) {
+    public void checkData(String pkDomain, final HttpCallback<Home> callback) {
         ApiService service = RetrofitFactory.createRetrofit().create(ApiService.class);
-        Observable<DXHttpResult<Home>> homeObservable = service.getHome(column);
+        Observable<DXHttpResult<Home>> homeObservable = service.getHome(pkDomain);
         homeObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DXHttpResult<Home>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -20,10 +20,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadData(String userId) {
+    public void loadData(String pkDomain) {
         // showLoading runs before the request, so both outcomes must call hideLoading.
         view.showLoading();
-        model.loadData(userId, new HttpCallback<Home>() {
+        model.loadData(pkDomain, new HttpCallback<Home>() {
             @Override
             public void onSuccess(Home result) {
                 // The response can arrive after detach(), so the view is checked for null first.
@@ -45,10 +45,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void checkData(String column) {
+    public void checkData(String pkDomain) {
         // No loading calls are made here, so this check shows no spinner; on success the result
         // goes to showCheckData instead of showHomeData.
-        model.loadData(column, new HttpCallback<Home>() {
+        model.loadData(pkDomain, new HttpCallback<Home>() {
             @Override
             public void onSuccess(Home result) {
                 if (view != null) {
@@ -67,9 +67,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void getDomins(String column) {
+    public void getDomins(String pkDomain) {
         view.showLoading();
-        model.getDomins(column, new HttpCallback<DomainsBean>() {
+        model.getDomins(pkDomain, new HttpCallback<DomainsBean>() {
             @Override
             public void onSuccess(DomainsBean result) {
                 if (view != null) {
