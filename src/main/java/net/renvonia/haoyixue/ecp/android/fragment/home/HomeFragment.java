@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         int headerScaleAreaHeight; // 顶部渐变高度
         headerScaleAreaHeight = DensityUtils.dpi2px(getActivity(), 50);// status+title50
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 4.4以上支持状态栏透明化
             int windowStatusBarHeight = DensityUtils.getWindowStatusBarHeight(parentActivity);
 
@@ -341,8 +341,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     private void addVariableContent(List<Home.DataBean.MainModulesBean> mainModules) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        LinearLayout.LayoutParams paramsMarginBottom = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams paramsMarginBottom = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsMarginBottom.bottomMargin = DensityUtils.dip2px(parentActivity, 10);
 
         // 移除所有现有的模块
@@ -1141,7 +1141,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
                 RelativeLayout.LayoutParams layoutParamses = new RelativeLayout.LayoutParams(indicator.getLayoutParams());
                 int dp_leftandrights = Utils.getpxfromdp(parentActivity, 0);
-                int dp_tops = Utils.getpxfromdp(parentActivity, (double) 120);
+                int dp_tops = Utils.getpxfromdp(parentActivity, 120);
                 layoutParamses.setMargins(dp_leftandrights, dp_tops, dp_leftandrights, 0);
                 indicator.setLayoutParams(layoutParamses);
 
