@@ -140,14 +140,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public void onPageSelected(int position) {
-        String x = "";
+        String pageName = "";
         if (position == 0) {
-            x = "主页";
+            pageName = "主页";
         } else {
-            x = "我的";
+            pageName = "我的";
         }
         // Sends the tab label and the code "01" for the home page or "02" for the settings page.
-        requestMemoryToServer(0L, "", x, position == 0 ? "01" : "02");
+        requestMemoryToServer(0L, "", pageName, position == 0 ? "01" : "02");
     }
 
     @Override
