@@ -52,10 +52,10 @@ public class HomeTypeFiveAdapter extends RecyclerView.Adapter<HomeTypeFiveAdapte
             forced = (boolean) homeTypeFive.getForced();
         }catch (Exception e) {
             if(homeTypeFive.getForced()!=null){
-                double aa=Double.valueOf(homeTypeFive.getForced().toString());
-                int bb=(int)aa;
-                Log.e("forced",""+bb);
-                if(bb==1){
+                double forcedNumber=Double.valueOf(homeTypeFive.getForced().toString());
+                int forcedFlag=(int)forcedNumber;
+                Log.e("forced",""+forcedFlag);
+                if(forcedFlag==1){
                     forced=true;
                 }else{
                     forced=false;
