@@ -161,11 +161,10 @@ public class KnowledgeShareFragment extends Fragment implements View.OnClickList
     public void showEmptyView() {
         hideAllViews();
         emptyTextView.setVisibility(View.VISIBLE);
-        String searchString = searchName;
-        if (TextUtils.isEmpty(searchString)) {
+        if (TextUtils.isEmpty(searchName)) {
             emptyTextView.setText("暂时没有数据，下拉刷新试试吧");
         } else {
-            String message = "暂时没有与关键词".concat(searchString).concat("匹配的结果");
+            String message = "暂时没有与关键词".concat(searchName).concat("匹配的结果");
             emptyTextView.setText(message);
         }
     }
