@@ -382,7 +382,7 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
      */
     private void initErea() {
         final GestureDetector gestureDetector = new GestureDetector(this, new PlayerGestureListener());
-        mRoot = (View)findViewById(R.id.touch_area);
+        mRoot = findViewById(R.id.touch_area);
         mRoot.setClickable(true);
         mRoot.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -597,7 +597,7 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
                     // newPosition is reset to -1 after use so a later gesture end does not seek
                     // again. Live streams never seek.
                     if (!isLive && newPosition >= 0) {
-                        mVideoView.seekTo((int) newPosition);
+                        mVideoView.seekTo(newPosition);
                         newPosition = -1;
                         if (!mVideoView.isPlaying()) {
                             doPauseResume();
@@ -618,7 +618,7 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
         // position comes in seconds, hence the x1000. With -10086 no seek is done and duration is
         // not captured here.
         if (position!=-10086){
-            duration = (int) mVideoView.getDuration();
+            duration = mVideoView.getDuration();
             mVideoView.seekTo(position*1000);
         }
         mVideoView.start();
@@ -760,7 +760,7 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
                 int newposition = (int) (duration * progress * 1.0 / 100);
                 String time = generateTime(newposition);
                 if (instantSeeking) {
-                    mVideoView.seekTo((int) newposition);
+                    mVideoView.seekTo(newposition);
                 }
                 currentTime.setText(time);
             }
@@ -888,8 +888,8 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             } else {
                 Intent intent = new Intent();
-                int duration = (int) mVideoView.getDuration();
-                int currentPosition = (int) mVideoView.getCurrentPosition();
+                int duration = mVideoView.getDuration();
+                int currentPosition = mVideoView.getCurrentPosition();
                 int positions;
                 if (hasPlayCompleteByUser) {
                     // The result is in whole seconds to match the seconds read in onPrepared.
@@ -938,13 +938,13 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
         if (isDragging){
             return 0;
         }
-        int position = (int) mVideoView.getCurrentPosition();
-        int durationss = (int) mVideoView.getDuration();
+        int position = mVideoView.getCurrentPosition();
+        int durationss = mVideoView.getDuration();
         if (seekBar != null) {
             // The percentage is set only when duration is positive, which avoids dividing by zero
             // before the stream is known. Example: 30000 of 120000 ms gives 25.
             if (durationss > 0) {
-                seekBar.setProgress((int) (position * 100 / durationss));
+                seekBar.setProgress(position * 100 / durationss);
             }
         }
 
@@ -975,8 +975,8 @@ public class IJKVideoPlaysActivity extends Activity implements IMediaPlayer.OnPr
      * @param percent 滑动距离占比
      */
     private void onProgressSlide(float percent) {
-        int position = (int) mVideoView.getCurrentPosition();
-        int duration = (int) mVideoView.getDuration();
+        int position = mVideoView.getCurrentPosition();
+        int duration = mVideoView.getDuration();
         // Seeks are capped at 5 minutes and also at the time left, in both directions. Example: at
         // 60000 of 120000 ms, deltaMax = min(300000, 60000) = 60000, so percent 0.5 gives
         // newPosition 90000 and shows "+30s", and percent -0.5 gives 30000 and shows "-30s".
