@@ -259,7 +259,7 @@ public class KnowledgeDetailedActivity extends BaseActivity implements ViewPager
                     int listLastPosition = DensityUtils.dip2px(this, 5);
 
                     RecyclerView view = (RecyclerView) scrollableContainer.getScrollableView();
-                    RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) view.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                     int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();//最末尾
                     int currentListHeight = 0;
                     // Only rows the layout manager has laid out are counted. Rows it returns as
