@@ -40,7 +40,7 @@ public class PhotoLargesActivity extends BaseActivity {
         setContentView(R.layout.activity_photo_large);
         ButterKnife.bind(this);
         // android4.4以上透明状态栏的设置，适配沉浸式布局
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
