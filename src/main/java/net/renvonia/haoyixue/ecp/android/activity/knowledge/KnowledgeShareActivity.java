@@ -35,13 +35,13 @@ import net.renvonia.haoyixue.ecp.android.widget.DXEditText;
 
 public class KnowledgeShareActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, TextView.OnEditorActionListener, DXEditText.ClearTextHasDone {
 
+    private DXEditText search;
+    private TextView title, catalog;
+    private FragmentManager manager;
     /**
      * fragments and titles are parallel stacks. Entry i of titles names fragment i, and the top is
      * the last element.
      */
-    private DXEditText search;
-    private TextView title, catalog;
-    private FragmentManager manager;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private int contentID;
