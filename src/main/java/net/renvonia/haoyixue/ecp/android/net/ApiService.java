@@ -17,7 +17,6 @@ import net.renvonia.haoyixue.ecp.android.bean.Expert;
 import net.renvonia.haoyixue.ecp.android.bean.ExpertType;
 import net.renvonia.haoyixue.ecp.android.bean.LearningExchange;
 import net.renvonia.haoyixue.ecp.android.bean.ThumbSuccess;
-import java.util.Map;
 
 import net.renvonia.haoyixue.ecp.android.activity.oldexam.Test;
 import net.renvonia.haoyixue.ecp.android.bean.AnalysisBean;
@@ -35,7 +34,6 @@ import net.renvonia.haoyixue.ecp.android.bean.Members;
 import net.renvonia.haoyixue.ecp.android.bean.MembersUser;
 import net.renvonia.haoyixue.ecp.android.bean.Message;
 import net.renvonia.haoyixue.ecp.android.bean.StudentDetail;
-import java.util.Map;
 
 import net.renvonia.haoyixue.ecp.android.bean.EpubDataBean;
 import net.renvonia.haoyixue.ecp.android.bean.NewsContent;
@@ -45,14 +43,10 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
-import retrofit2.http.Query;
 import net.renvonia.haoyixue.ecp.android.bean.ExamGotoBean;
-import net.renvonia.haoyixue.ecp.android.bean.HttpResult;
-import net.renvonia.haoyixue.ecp.android.bean.IntBean;
 import net.renvonia.haoyixue.ecp.android.bean.NewScoreBean;
 import net.renvonia.haoyixue.ecp.android.bean.NewpointBean;
 import net.renvonia.haoyixue.ecp.android.bean.NewpointItemBean;
@@ -65,13 +59,6 @@ import net.renvonia.haoyixue.ecp.android.bean.Train;
 import net.renvonia.haoyixue.ecp.android.bean.TraindateBean;
 import net.renvonia.haoyixue.ecp.android.bean.TraindateinforBean;
 import net.renvonia.haoyixue.ecp.android.bean.ReportlistBean;
-import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 
 /** The server's calls; RetrofitFactory adds the session's ck to each. */
 public interface ApiService {
