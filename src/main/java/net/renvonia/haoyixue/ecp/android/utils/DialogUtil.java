@@ -29,8 +29,8 @@ public class DialogUtil {
     }
 
     /**
-     * A confirmation with two buttons, wired as HomeFragment's update dialog: the left text calls
-     * listener.confirm, the right text listener.cancel; the listener closes the dialog.
+     * A confirmation with two buttons: the left text calls listener.confirm, the right text
+     * listener.cancel; the listener closes the dialog.
      */
     public static void showAlterDialog(Context context, String message, String leftText, String rightText,
                                        final ClickListener listener) {

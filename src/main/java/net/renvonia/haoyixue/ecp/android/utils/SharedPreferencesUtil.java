@@ -79,7 +79,7 @@ public class SharedPreferencesUtil {
         return getString(context, "pk_domain");
     }
 
-    /** Stores the current domain; true when it is the one the caches belong to. */
+    /** Stores the current domain; true when it is not empty. */
     public static boolean savePkDomain(Context context, String pkDomain) {
         putString(context, "pk_domain", pkDomain);
         return pkDomain != null && !pkDomain.isEmpty();
