@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 4's tests: signed in as zhangsan, storage allowed; helpers to follow the screens the app opens. */
+/** Tests of the reading screens: signed in as zhangsan, storage allowed; helpers to follow the screens the app opens. */
 public abstract class ReadingTestBase extends StandInTest {
 
     /** Logs in through the app's ServiceCaller and keeps the session as the app's login does. */
