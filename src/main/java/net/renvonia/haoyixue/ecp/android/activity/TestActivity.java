@@ -25,11 +25,11 @@ import net.renvonia.haoyixue.ecp.android.activity.examination.ExaminationsActivi
 public class TestActivity extends BaseActivity {
 
 
-    @BindView(2131493042)
+    @BindView(R.id.back)
     TextView back;
     @BindView(R.id.cardTitle)
     TextView cardTitle;
-    @BindView(2131493196)
+    @BindView(R.id.current_time)
     TextView currentTime;
     @BindView(R.id.workName)
     TextView workNames;
@@ -102,7 +102,7 @@ public class TestActivity extends BaseActivity {
     };
 
 
-    @OnClick(2131493042)
+    @OnClick(R.id.back)
     public void onViewClicked() {
         finish();
     }

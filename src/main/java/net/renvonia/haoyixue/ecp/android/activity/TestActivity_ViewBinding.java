@@ -24,8 +24,8 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131493042, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, 2131493042, "field 'back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", TextView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
       }
     });
     target.cardTitle = Utils.findRequiredViewAsType(source, R.id.cardTitle, "field 'cardTitle'", TextView.class);
-    target.currentTime = Utils.findRequiredViewAsType(source, 2131493196, "field 'currentTime'", TextView.class);
+    target.currentTime = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'currentTime'", TextView.class);
     target.workNames = Utils.findRequiredViewAsType(source, R.id.workName, "field 'workNames'", TextView.class);
     target.workTime = Utils.findRequiredViewAsType(source, R.id.work_time, "field 'workTime'", TextView.class);
   }

@@ -32,7 +32,7 @@ public class TestActivityTest extends StandInTest {
         Activity countdown = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
         assertEquals("安全知识考试", ((TextView) countdown.findViewById(R.id.workName)).getText().toString());
         assertEquals("考试时间: 2026.12.18  9:0:3", ((TextView) countdown.findViewById(R.id.work_time)).getText().toString());
-        assertEquals("当前时间: 2026.12.18  9:0:0", ((TextView) countdown.findViewById(2131493196)).getText().toString());
+        assertEquals("当前时间: 2026.12.18  9:0:0", ((TextView) countdown.findViewById(R.id.current_time)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("当前时间: 2026.12.18  9:0:1", ((TextView) countdown.findViewById(R.id.current_time)).getText().toString());
