@@ -53,7 +53,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
     static final int REQUEST_CAMERA = 2;
     static final int REQUEST_SURVEY = 3;
     /** PostsurveyActivity's answer with the chosen survey ("pkids", "names"). */
-    static final int RESULT_SURVEY = 123;
+    public static final int RESULT_SURVEY = 123;
     static final long POLL_MILLIS = 3000;
     static final String[] EMOJI = {"😀", "😂", "👍", "🙏", "🎉", "❤", "👏", "😢"};
 

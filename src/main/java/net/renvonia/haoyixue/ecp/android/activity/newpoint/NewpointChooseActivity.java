@@ -118,7 +118,7 @@ public class NewpointChooseActivity extends BaseActivity implements NewpointCont
                                                      // The result is returned with code 999 rather than
                                                      // RESULT_OK, so a caller must compare against 999 to
                                                      // read "allname" and "pkid".
-                                                     setResult(999,it);
+                                                     setResult(NewpointInsertActivity.RESULT_CHOSEN,it);
                                                      finish();
                                                  }
                                              }

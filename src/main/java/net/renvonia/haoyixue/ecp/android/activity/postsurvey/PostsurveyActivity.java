@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import java.util.List;
 
 import net.renvonia.haoyixue.ecp.android.R;
+import net.renvonia.haoyixue.ecp.android.activity.Chat.ChatActivity;
 import net.renvonia.haoyixue.ecp.android.activity.base.BaseActivity;
 import net.renvonia.haoyixue.ecp.android.adapter.PostSurveyAdapter;
 import net.renvonia.haoyixue.ecp.android.bean.PostSurveyBean;
@@ -96,7 +97,7 @@ public class PostsurveyActivity extends BaseActivity implements PostsurveyContra
                 it.putExtra("names",recordListBean.getArrange_name());
                 // The caller reads the extras under the keys "pkids" and "names" and must check
                 // for result code 123.
-                setResult(123,it);
+                setResult(ChatActivity.RESULT_SURVEY,it);
                 finish();
             }
         });
