@@ -388,7 +388,7 @@ public class StudentCalendarActivity extends BaseActivity
         Date bdate=format.parse(bDate);
         java.util.Calendar cal=java.util.Calendar.getInstance();
         cal.setTime(bdate);
-        if(cal.get(java.util.Calendar.DAY_OF_WEEK)==7|| cal.get(java.util.Calendar.DAY_OF_WEEK)==1){
+        if(cal.get(java.util.Calendar.DAY_OF_WEEK)==java.util.Calendar.SATURDAY|| cal.get(java.util.Calendar.DAY_OF_WEEK)==java.util.Calendar.SUNDAY){
 
             return true;
 
