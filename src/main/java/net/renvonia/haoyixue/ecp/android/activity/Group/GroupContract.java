@@ -37,9 +37,9 @@ public interface GroupContract {
 
         void loadMembersUser(int pkid, HttpCallback<MembersUser> callback);
 
-        void deleteGroups(int i, int pk_chatgroup, HttpCallback<HttpResult> callback);
+        void deleteGroups(int pk_chatroom, int pk_chatgroup, HttpCallback<HttpResult> callback);
 
-        void loadDatas(int i, int pk_chatgroup, HttpCallback<Members> callback);
+        void loadDatas(int pk_chatroom, int pk_chatgroup, HttpCallback<Members> callback);
 
         void insertpoint(String jsonString, HttpCallback<HttpResult> callback);
     }

@@ -65,13 +65,13 @@ public class GroupModel implements GroupContract.Model {
     }
 
     @Override
-    public void deleteGroups(int i, int pk_chatgroup, HttpCallback<HttpResult> callback) {
-        request(service().deleteChatGroup(i, pk_chatgroup), callback);
+    public void deleteGroups(int pk_chatroom, int pk_chatgroup, HttpCallback<HttpResult> callback) {
+        request(service().deleteChatGroup(pk_chatroom, pk_chatgroup), callback);
     }
 
     @Override
-    public void loadDatas(int i, int pk_chatgroup, HttpCallback<Members> callback) {
-        request(service().getChatMembers(i, pk_chatgroup), callback);
+    public void loadDatas(int pk_chatroom, int pk_chatgroup, HttpCallback<Members> callback) {
+        request(service().getChatMembers(pk_chatroom, pk_chatgroup), callback);
     }
 
     @Override
