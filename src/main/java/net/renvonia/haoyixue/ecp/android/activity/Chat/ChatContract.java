@@ -39,7 +39,7 @@ public interface ChatContract {
 
         void sendTextMessage(HttpCallback<Message> callback, long msgTime, String message, int pkid);
 
-        void sendSurveyMessageData(long msgTime, String msgContext, int pkchatroom, int pkauthor, HttpCallback<Message> callback);
+        void sendSurveyMessageData(long msgTime, String msgContext, int pkchatroom, int pkSurveyLog, HttpCallback<Message> callback);
 
         void sendVideoMessage(HttpCallback<Message> callback, long time, String url, int pkid);
 

@@ -187,12 +187,12 @@ public class ChatModel implements ChatContract.Model {
     }
 
     @Override
-    public void sendSurveyMessageData(long msgTime, String msgContext, int pkchatroom, int pkauthor, final HttpCallback<Message> callback) {
+    public void sendSurveyMessageData(long msgTime, String msgContext, int pkchatroom, int pkSurveyLog, final HttpCallback<Message> callback) {
         ApiService service = RetrofitFactory.createRetrofit().create(ApiService.class);
 
         // A fixed 5 is sent with every survey message, and callers cannot change it. Unlike the
-        // other send methods, the author id is also passed explicitly.
-        Observable<DXHttpResult<Message>> message1 = service.sendSurveyMessage(msgTime, msgContext, pkchatroom, pkauthor,5);
+        // other send methods, the chosen survey's id is also passed.
+        Observable<DXHttpResult<Message>> message1 = service.sendSurveyMessage(msgTime, msgContext, pkchatroom, pkSurveyLog,5);
         message1.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DXHttpResult<Message>>() {
