@@ -63,7 +63,7 @@ public interface TraindateInforContract {
 
         void updates(String json, HttpCallback<HttpResult> textCallback);
 
-        void delete(int pk_arrange, HttpCallback<HttpResult> textCallback);
+        void delete(int pkid, HttpCallback<HttpResult> textCallback);
 
         void getExam(int pk_arrange, HttpCallback<ExamGotoBean> textCallback);
     }
