@@ -75,8 +75,7 @@ public class ChooseUserActivity extends BaseActivity implements GroupContract.Vi
                 // The adapter is only set in `showData`; before the member list has loaded nobody
                 // is chosen. The choice goes back through the static `getlists` field, not the
                 // result Intent, which carries no extras. The result code is 200.
-                RecyclerView.Adapter adapter = recycler_chooseUser.getAdapter();
-                ChooseAdapter chooseAdapter = (ChooseAdapter) adapter;
+                ChooseAdapter chooseAdapter = (ChooseAdapter) recycler_chooseUser.getAdapter();
                 getlists = chooseAdapter == null ? new ArrayList<Members.DataBean>() : chooseAdapter.getlists();
                 Intent it = new Intent();
                 setResult(200, it);
